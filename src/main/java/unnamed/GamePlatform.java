@@ -1,0 +1,11 @@
+package unnamed;
+
+/**游戏平台的接口设计*/
+public interface GamePlatform {
+	//更新
+	void update();
+	//绘制
+	void repaint();
+	//强制绘制
+	void serviceRepaints();
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+
+/**
+ * Drives the static MidiPlayer.state machine. It returns once loopPlayer reaches STARTED and
+ * installs it as the owner's player.
+ */
+final class PlayerLoader extends Thread {
+	PlayerLoader(MidiPlayer p, String alternative, String mainfile) {
+		owner = p;
+		loopName = alternative;
+		introName = mainfile;
+	}
+
+	// state 0: load the loop file, 1: play the intro once, 2: wait for the intro
+	// to end, 3: start the loop file with endless looping
+	public final void run() {
+		do {
+			switch (MidiPlayer.state) {
+			case 0:
+
+				String mainFile = "/" + loopName + ".mid";
+
+				InputStream is = getClass().getResourceAsStream(mainFile);
+				try {
+					MidiPlayer.setPlayer(owner, Manager.createPlayer(is, "audio/midi"));
+				} catch (Exception ex) {
+					ErrorLog.log(ex);
+				}
+				// If creating the player failed, state stays 0 and the next pass retries.
+				if (MidiPlayer.getPlayer(owner) != null) {
+					MidiPlayer.state = 1;
+				}
+				break;
+
+			case 1:
+
+				MidiPlayer.loopPlayer = MidiPlayer.getPlayer(owner);
+				mainFile = "/" + introName + ".mid";
+
+				is = getClass().getResourceAsStream(mainFile);
+				try {
+
+					MidiPlayer.setPlayer(owner, Manager.createPlayer(is, "audio/midi"));
+					MidiPlayer.getPlayer(owner).prefetch();
+					MidiPlayer.getPlayer(owner).start();
+				} catch (Exception ex) {
+					ErrorLog.log(ex);
+				}
+
+				// Throws a NullPointerException if the intro player could not be created.
+				System.out.println(MidiPlayer.getPlayer(owner).getState());
+
+				if (MidiPlayer.getPlayer(owner) != null && MidiPlayer.getPlayer(owner).getState() == 400) {
+					MidiPlayer.state = 2;
+				}
+				break;
+
+			// Once the intro is no longer STARTED, it is stopped and the loop begins.
+			case 2:
+				if (MidiPlayer.getPlayer(owner) != null && MidiPlayer.getPlayer(owner).getState() != 400) {
+					MidiPlayer.state = 3;
+					try {
+
+						MidiPlayer.getPlayer(owner).stop();
+					} catch (IllegalStateException ex2) {
+
+						ex2.printStackTrace();
+					} catch (MediaException ex) {
+
+						ex.printStackTrace();
+					}
+				}
+				break;
+			case 3:
+				mainFile = "/" + loopName + ".mid";
+				is = getClass().getResourceAsStream(mainFile);
+				try {
+					MidiPlayer.loopPlayer = Manager.createPlayer(is, "audio/midi");
+					MidiPlayer.loopPlayer.realize();
+					MidiPlayer.loopPlayer.setLoopCount(-1);
+					MidiPlayer.loopPlayer.prefetch();
+					if (MidiPlayer.loopPlayer != null) {
+						MidiPlayer.loopPlayer.start();
+					}
+					break;
+
+				} catch (Exception ex) {
+					ErrorLog.log(ex);
+
+					if (MidiPlayer.getPlayer(owner) != null) {
+						MidiPlayer.state = 1;
+					}
+				}
+				break;
+			default:
+				break;
+			}
+			// This exit is checked after every state step. State is reset to 0 so later loaders
+			// start fresh.
+			if (MidiPlayer.loopPlayer != null && MidiPlayer.loopPlayer.getState() == 400) {
+				MidiPlayer.setPlayer(owner, MidiPlayer.loopPlayer);
+				MidiPlayer.state = 0;
+				return;
+			}
+		} while (MidiPlayer.loopPlayer != null || MidiPlayer.state != 3);
+		MidiPlayer.state = 0;
+	}
+
+	private final String loopName;
+	private final MidiPlayer owner;
+	private final String introName;
+}
