@@ -73,7 +73,7 @@ public final class BidTip {
 	}
 
 	public final void release() {
-		anim.close();
+		anim.release();
 		anim = null;
 	}
 
@@ -110,7 +110,7 @@ public final class BidTip {
 			bidCode += 16;
 		}
 		displayFrames = frame;
-		anim.play(bidCode, true);
+		anim.setAnimation(bidCode, true);
 	}
 
 	// -1 shows the tip indefinitely, a positive value counts down per drawn frame

@@ -26,8 +26,8 @@ public final class Card {
 	private static String[] rankNames = new String[] { "0", "A", "2", "3", "4", "5",
 			"6", "7", "8", "9", "10", "J", "Q", "K", "小", "大" };
 	public int suit;
-	public int value;
 	public int rank;
+	public int face;
 	public boolean selected;
 
 	/**
@@ -35,19 +35,19 @@ public final class Card {
 	 * A 52-px wide suit strip gives 13-px cells.
 	 */
 	public static void loadImages() {
-		bigSuitImage = ResourceLoader.loadImage("/bighuase");
+		bigSuitImage = GameUtils.loadImage("/bighuase");
 		bigSuitWidth = bigSuitImage.getWidth() >> 2;
 		bigSuitHeight = bigSuitImage.getHeight();
-		smallSuitImage = ResourceLoader.loadImage("/smallhuase");
+		smallSuitImage = GameUtils.loadImage("/smallhuase");
 		smallSuitWidth = smallSuitImage.getWidth() >> 2;
 		smallSuitHeight = smallSuitImage.getHeight();
-		rankImage = ResourceLoader.loadImage("/cardzi");
+		rankImage = GameUtils.loadImage("/cardzi");
 		rankWidth = rankImage.getWidth() / 13;
 		rankHeight = rankImage.getHeight() >> 1;
-		backImage = ResourceLoader.loadImage("/cardback");
+		backImage = GameUtils.loadImage("/cardback");
 		backWidth = backImage.getWidth() / 3;
 		backHeight = backImage.getHeight();
-		jokerImage = ResourceLoader.loadImage("/joker");
+		jokerImage = GameUtils.loadImage("/joker");
 		jokerWidth = jokerImage.getWidth() / 2;
 		jokerHeight = jokerImage.getHeight();
 	}
@@ -60,17 +60,17 @@ public final class Card {
 
 		selected = false;
 		suit = suitIndex;
-		this.rank = rank;
+		this.face = rank;
 		if (rank >= 3 && rank <= 13) {
-			value = rank - 2;
+			this.rank = rank - 2;
 			return;
 		}
 		if (rank >= 1 && rank <= 2) {
-			value = rank + 11;
+			this.rank = rank + 11;
 			return;
 		}
 		if (rank >= 14 && rank <= 15) {
-			value = rank;
+			this.rank = rank;
 			return;
 		}
 	}
@@ -80,18 +80,18 @@ public final class Card {
 			y -= 5;
 		}
 		Card.drawBack(g, x, y, code);
-		if (value >= 14) {
+		if (rank >= 14) {
 			int y0 = y + 3;
 			int x0 = x + 2;
 			g.setClip(x0, y0, jokerWidth, jokerHeight);
 			// Value 15 draws the left joker cell, and 14 draws the right one.
-			g.drawImage(jokerImage, value == 15 ? x0 : x0 - jokerWidth, y0, 0);
+			g.drawImage(jokerImage, rank == 15 ? x0 : x0 - jokerWidth, y0, 0);
 		} else {
 			int y0 = y + 3;
 			int x0 = x + 1;
 			g.setClip(x0, y0, rankWidth, rankHeight);
 			// even suits use the upper row of rank glyphs, odd suits the lower row
-			g.drawImage(rankImage, x0 - (rank - 1) * rankWidth, (suit & 1) == 0 ? y0
+			g.drawImage(rankImage, x0 - (face - 1) * rankWidth, (suit & 1) == 0 ? y0
 					: y0 - rankHeight, 0);
 			y0 = y + 3 + rankHeight + 2;
 			x0 = x + 2;

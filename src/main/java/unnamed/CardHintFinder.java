@@ -51,17 +51,17 @@ final public class CardHintFinder {
         currentSeat = i;//当前座位
         // handSize holds a seat offset here, not a card count.
         handSize = relativeSeat(i);//当前座位相对偏移
-        HandPattern PatternCombination = GameState.lastPlays[GameState.lastPlaySeat];//上家出的牌
-        int l = GameState.lastPlaySeat;//上家座位
+        HandPattern PatternCombination = PokerGame.currentPlays[PokerGame.lastPlayer];//上家出的牌
+        int l = PokerGame.lastPlayer;//上家座位
         int k = handSize;//当前位置相对偏移
         int i1 = i;
         HandPattern PatternCombination1 = PatternCombination;
         int j1 = l;
-        // copyList groups a copy of the hand. GameState.hands[i] itself is not changed.
-        Vector vector1 = copyList(GameState.hands[i1]);
+        // copyList groups a copy of the hand. PokerGame.playedPiles[i] itself is not changed.
+        Vector vector1 = copyList(PokerGame.playedPiles[i1]);
         // Card count of the seat at offset 0. It is read only in the innermost case 3 below, to
         // pick a score threshold.
-        int l1 = GameState.hands[GameState.turnSeat].size();
+        int l1 = PokerGame.playedPiles[PokerGame.landlordSeat].size();
         Vector[] playVector = new Vector[15];
         for(int l2 = 0; l2 < playVector.length; l2++) {
             playVector[l2] = new Vector();
@@ -83,10 +83,10 @@ final public class CardHintFinder {
                         // Counts only the leads, that is, when the last play came from offset 0
                         // itself.
                         chupaicishu++;
-                        Vector vector8 = copyList(GameState.hands[i1]);
+                        Vector vector8 = copyList(PokerGame.playedPiles[i1]);
                         // The next seat has at most 2 cards left, so it leads its first group
                         // instead of the cheapest.
-                        if(GameState.hands[(GameState.turnSeat + 1) % 3].size() < 3) {
+                        if(PokerGame.playedPiles[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
                             return pickFirstHand(vector8);
                         }
                         // With 1 to 3 groups left, the choice depends on whether the first group
@@ -109,7 +109,7 @@ final public class CardHintFinder {
                         }
                         // About 70% of the time (randomInt 30..99) it leads the cheapest group,
                         // otherwise the last group.
-                        int k2 = GameState.randomInt(0, 100);
+                        int k2 = PokerGame.randomInRange(0, 100);
                         if(k2 >= 30) {
                             return selectCheapest(vector8);
                         }
@@ -136,7 +136,7 @@ final public class CardHintFinder {
                                 return null;
                             }
                             int size1 = vector1.size();
-                            int size2 = GameState.hands[i1].size();
+                            int size2 = PokerGame.playedPiles[i1].size();
                             // A type 1 beater is played when the hand is small: under 5 cards with
                             // at least one group of type >= 4, under 10 cards with 3 groups of
                             // type >= 7, or 3 groups or fewer in total.
@@ -213,15 +213,15 @@ final public class CardHintFinder {
 
                     case 1: // '\001'
                         chupaicishu++;
-                        Vector vector3 = copyList(GameState.hands[i1]);
+                        Vector vector3 = copyList(PokerGame.playedPiles[i1]);
                         // The seat at offset 0 has 2 or fewer cards left, so it leads the first
                         // group.
-                        if(GameState.hands[GameState.turnSeat].size() < 3) {
+                        if(PokerGame.playedPiles[PokerGame.landlordSeat].size() < 3) {
                             return pickFirstHand(vector3);
                         }
                         // The seat at offset 2 has 2 or fewer cards left, so it leads the last
                         // group.
-                        if(GameState.hands[(GameState.turnSeat + 2) % 3].size() < 3) {
+                        if(PokerGame.playedPiles[(PokerGame.landlordSeat + 2) % 3].size() < 3) {
                             return pickLastHand(vector3);
                         }
                         if(vector3.size() <= 3) {
@@ -235,7 +235,7 @@ final public class CardHintFinder {
                             return PatternCombination2;
                         }
                         // Even split between the cheapest and the last group.
-                        int i2 = GameState.randomInt(0, 100);
+                        int i2 = PokerGame.randomInRange(0, 100);
                         if(i2 >= 50) {
                             return selectCheapest(vector3);
                         } else {
@@ -344,8 +344,8 @@ final public class CardHintFinder {
 
                     case 2: // '\002'
                         chupaicishu++;
-                        Vector vector4 = copyList(GameState.hands[i1]);
-                        if(GameState.hands[GameState.turnSeat].size() < 3) {
+                        Vector vector4 = copyList(PokerGame.playedPiles[i1]);
+                        if(PokerGame.playedPiles[PokerGame.landlordSeat].size() < 3) {
                             return pickFirstHand(vector4);
                         }
                         if(vector4.size() <= 3) {
@@ -356,7 +356,7 @@ final public class CardHintFinder {
                         }
                         // Checked after the small-hand shortcut. The leading seat at offset 0
                         // being at 2 cards changes the lead only when more than 3 groups remain.
-                        if(GameState.hands[(GameState.turnSeat + 1) % 3].size() < 3) {
+                        if(PokerGame.playedPiles[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
                             return pickLastHand(vector4);
                         }
                         PatternCombination2 = findComboPlay(vector4);
@@ -364,7 +364,7 @@ final public class CardHintFinder {
                             return PatternCombination2;
                         }
                         // About 30% cheapest, 70% last group.
-                        int j2 = GameState.randomInt(0, 100);
+                        int j2 = PokerGame.randomInRange(0, 100);
                         if(j2 >= 70) {
                             return selectCheapest(vector4);
                         } else {
@@ -403,7 +403,7 @@ final public class CardHintFinder {
                         boolean flag = collectBeaters(vector1, PatternCombination1, vector2);
                         if(flag) {
                             if(((HandPattern)vector2.lastElement()).patternType == 1 && ((HandPattern)vector2.lastElement()).patternType == 2) {
-                                int i4 = GameState.randomInt(0, 100);
+                                int i4 = PokerGame.randomInRange(0, 100);
                                 if(i4 >= 80) {
                                     return (HandPattern)vector2.lastElement();
                                 } else {
@@ -423,7 +423,7 @@ final public class CardHintFinder {
                         }
                         // Regroups the whole hand through the bucket builders (sortedCopy), which
                         // may produce groups that copyList's greedy split did not.
-                        Vector vector5 = sortedCopy(GameState.hands[i1]);
+                        Vector vector5 = sortedCopy(PokerGame.playedPiles[i1]);
                         Vector vector7 = new Vector();
                         flag = collectBeaters(vector5, PatternCombination1, vector7);
                         if(flag) {
@@ -433,7 +433,7 @@ final public class CardHintFinder {
                         }
 
                     case 3: // '\003'
-                        Vector vector6 = copyList(GameState.hands[i1]);
+                        Vector vector6 = copyList(PokerGame.playedPiles[i1]);
                         PatternCombination2 = null;
                         // The seat at offset 0 has few cards, so it plays groups with higher
                         // getCode first. The cut-off values are compared against
@@ -500,7 +500,7 @@ final public class CardHintFinder {
 
         for(int j = 0; j < vector.size(); j++) {
             HandPattern playData1 = (HandPattern)vector.elementAt(j);
-            GameState.append(vector1[playData1.patternType], playData1);
+            PokerGame.insertPlaySorted(vector1[playData1.patternType], playData1);
         }
 
         if(vector1[playData.patternType].size() > 3 && playData.value == ((HandPattern)vector1[playData.patternType].firstElement()).value) {
@@ -609,7 +609,7 @@ final public class CardHintFinder {
                 for(int k5 = 0; k5 < vector1[0].size(); k5++) {
                     HandPattern cartpattern15 = (HandPattern)vector1[0].elementAt(k5);
                     for(int j5 = 0; j5 < 1; j5++) {
-                        GameState.append(vector17, (Card)cartpattern15.tiles.elementAt(j5));
+                        PokerGame.insertCardSorted(vector17, (Card)cartpattern15.tiles.elementAt(j5));
                     }
 
                 }
@@ -619,7 +619,7 @@ final public class CardHintFinder {
                     for(int j11 = 0; j11 < vector1[4].size(); j11++) {
                         HandPattern cartpattern29 = (HandPattern)vector1[4].elementAt(j11);
                         for(int l8 = 0; l8 < 1; l8++) {
-                            GameState.append(vector17, (Card)cartpattern29.tiles.elementAt(l8));
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern29.tiles.elementAt(l8));
                         }
 
                     }
@@ -633,7 +633,7 @@ final public class CardHintFinder {
                         // type 5 loop further down adds the first card of every type 5 group.
                         if(cartpattern30.tileCount > 5) {
                             for(int i9 = 0; i9 < 1; i9++) {
-                                GameState.append(vector17, (Card)cartpattern30.tiles.elementAt(0));
+                                PokerGame.insertCardSorted(vector17, (Card)cartpattern30.tiles.elementAt(0));
                             }
 
                         }
@@ -645,7 +645,7 @@ final public class CardHintFinder {
                     for(int l11 = 0; l11 < vector1[11].size(); l11++) {
                         HandPattern cartpattern31 = (HandPattern)vector1[11].elementAt(l11);
                         for(int j9 = 0; j9 < 1; j9++) {
-                            GameState.append(vector17, (Card)cartpattern31.tiles.elementAt(j9));
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern31.tiles.elementAt(j9));
                         }
 
                     }
@@ -658,7 +658,7 @@ final public class CardHintFinder {
                         for(int k9 = 0; k9 < 1; k9++) {
                             // lastElement of types 9, 10, 7 and 8 is taken on the assumption that
                             // the extra card sits at the tail of the group's tiles.
-                            GameState.append(vector17, (Card)cartpattern33.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern33.tiles.lastElement());
                         }
 
                     }
@@ -669,7 +669,7 @@ final public class CardHintFinder {
                     for(int j12 = 0; j12 < vector1[10].size(); j12++) {
                         HandPattern cartpattern34 = (HandPattern)vector1[10].elementAt(j12);
                         for(int l9 = 0; l9 < 1; l9++) {
-                            GameState.append(vector17, (Card)cartpattern34.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern34.tiles.lastElement());
                         }
 
                     }
@@ -680,7 +680,7 @@ final public class CardHintFinder {
                     for(int k12 = 0; k12 < vector1[7].size(); k12++) {
                         HandPattern cartpattern35 = (HandPattern)vector1[7].elementAt(k12);
                         for(int i10 = 0; i10 < 1; i10++) {
-                            GameState.append(vector17, (Card)cartpattern35.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern35.tiles.lastElement());
                         }
 
                     }
@@ -691,7 +691,7 @@ final public class CardHintFinder {
                     for(int l12 = 0; l12 < vector1[8].size(); l12++) {
                         HandPattern cartpattern36 = (HandPattern)vector1[8].elementAt(l12);
                         for(int j10 = 0; j10 < 1; j10++) {
-                            GameState.append(vector17, (Card)cartpattern36.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern36.tiles.lastElement());
                         }
 
                     }
@@ -702,7 +702,7 @@ final public class CardHintFinder {
                     for(int i13 = 0; i13 < vector1[6].size(); i13++) {
                         HandPattern cartpattern37 = (HandPattern)vector1[6].elementAt(i13);
                         for(int k10 = 0; k10 < 1; k10++) {
-                            GameState.append(vector17, (Card)cartpattern37.tiles.elementAt(k10));
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern37.tiles.elementAt(k10));
                         }
 
                     }
@@ -713,7 +713,7 @@ final public class CardHintFinder {
                     for(int j13 = 0; j13 < vector1[5].size(); j13++) {
                         HandPattern cartpattern38 = (HandPattern)vector1[5].elementAt(j13);
                         for(int l10 = 0; l10 < 1; l10++) {
-                            GameState.append(vector17, (Card)cartpattern38.tiles.elementAt(l10));
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern38.tiles.elementAt(l10));
                         }
 
                     }
@@ -727,7 +727,7 @@ final public class CardHintFinder {
                             // Only a straight longer than 5 gives up cards, and only enough to
                             // leave 5. Example: a 7-card straight gives its first 2 tiles.
                             for(int i11 = 0; i11 < cartpattern39.tiles.size() - 5; i11++) {
-                                GameState.append(vector17, (Card)cartpattern39.tiles.elementAt(i11));
+                                PokerGame.insertCardSorted(vector17, (Card)cartpattern39.tiles.elementAt(i11));
                             }
 
                         }
@@ -743,7 +743,7 @@ final public class CardHintFinder {
                     HandPattern cartpattern22 = (HandPattern)vector1[14].elementAt(l5);
                     if(cartpattern22.tileCount > 5) {
                         for(int k7 = 0; k7 < cartpattern22.tiles.size() - 5; k7++) {
-                            GameState.append(vector8, (Card)cartpattern22.tiles.elementAt(k7));
+                            PokerGame.insertCardSorted(vector8, (Card)cartpattern22.tiles.elementAt(k7));
                         }
 
                     }
@@ -753,7 +753,7 @@ final public class CardHintFinder {
                     HandPattern cartpattern23 = (HandPattern)vector1[3].elementAt(i6);
                     // The first tile of each type 3 group is added. Type 3 groups hold a single
                     // card (see addTripleGroups).
-                    GameState.append(vector8, (Card)cartpattern23.tiles.elementAt(0));
+                    PokerGame.insertCardSorted(vector8, (Card)cartpattern23.tiles.elementAt(0));
                 }
 
                 // This result is overwritten right after, when type 5 cards are added to the same
@@ -762,7 +762,7 @@ final public class CardHintFinder {
                 for(int j6 = 0; j6 < vector1[5].size(); j6++) {
                     HandPattern cartpattern24 = (HandPattern)vector1[5].elementAt(j6);
                     for(int i8 = 0; i8 < 2; i8++) {
-                        GameState.append(vector8, (Card)cartpattern24.tiles.elementAt(i8));
+                        PokerGame.insertCardSorted(vector8, (Card)cartpattern24.tiles.elementAt(i8));
                     }
 
                 }
@@ -777,7 +777,7 @@ final public class CardHintFinder {
                         // Only type 11 groups of more than 6 tiles give up their first two cards.
                         if(cartpattern25.tileCount > 6) {
                             for(int i7 = 0; i7 < 2; i7++) {
-                                GameState.append(vector8, (Card)cartpattern25.tiles.elementAt(i7));
+                                PokerGame.insertCardSorted(vector8, (Card)cartpattern25.tiles.elementAt(i7));
                             }
 
                         }
@@ -790,7 +790,7 @@ final public class CardHintFinder {
                     for(int l6 = 0; l6 < vector1[9].size(); l6++) {
                         HandPattern cartpattern26 = (HandPattern)vector1[9].elementAt(l6);
                         for(int j7 = 0; j7 < 2; j7++) {
-                            GameState.append(vector8, (Card)cartpattern26.tiles.elementAt(j7));
+                            PokerGame.insertCardSorted(vector8, (Card)cartpattern26.tiles.elementAt(j7));
                         }
 
                     }
@@ -802,7 +802,7 @@ final public class CardHintFinder {
                     for(int i7 = 0; i7 < vector1[10].size(); i7++) {
                         HandPattern cartpattern27 = (HandPattern)vector1[10].elementAt(i7);
                         for(int k7 = 0; k7 < 2; k7++) {
-                            GameState.append(vector8, (Card)cartpattern27.tiles.elementAt(k7));
+                            PokerGame.insertCardSorted(vector8, (Card)cartpattern27.tiles.elementAt(k7));
                         }
 
                     }
@@ -814,7 +814,7 @@ final public class CardHintFinder {
                     for(int j7 = 0; j7 < vector1[7].size(); j7++) {
                         HandPattern cartpattern28 = (HandPattern)vector1[7].elementAt(j7);
                         for(int l7 = 0; l7 < 2; l7++) {
-                            GameState.append(vector8, (Card)cartpattern28.tiles.elementAt(l7));
+                            PokerGame.insertCardSorted(vector8, (Card)cartpattern28.tiles.elementAt(l7));
                         }
 
                     }
@@ -826,7 +826,7 @@ final public class CardHintFinder {
                     for(int k7 = 0; k7 < vector1[8].size(); k7++) {
                         HandPattern cartpattern29 = (HandPattern)vector1[8].elementAt(k7);
                         for(int i8 = 0; i8 < 2; i8++) {
-                            GameState.append(vector8, (Card)cartpattern29.tiles.elementAt(i8));
+                            PokerGame.insertCardSorted(vector8, (Card)cartpattern29.tiles.elementAt(i8));
                         }
 
                     }
@@ -838,7 +838,7 @@ final public class CardHintFinder {
                     for(int l7 = 0; l7 < vector1[6].size(); l7++) {
                         HandPattern cartpattern30 = (HandPattern)vector1[6].elementAt(l7);
                         for(int j8 = 0; j8 < 2; j8++) {
-                            GameState.append(vector8, (Card)cartpattern30.tiles.elementAt(j8));
+                            PokerGame.insertCardSorted(vector8, (Card)cartpattern30.tiles.elementAt(j8));
                         }
 
                     }
@@ -867,7 +867,7 @@ final public class CardHintFinder {
                             }
 
                             ret = new HandPattern(vector7);
-                            GameState.append(vector9, ret);
+                            PokerGame.insertPlaySorted(vector9, ret);
                         }
 
                     }
@@ -877,7 +877,7 @@ final public class CardHintFinder {
                 if(vector9.size() >= 1) {
                     for(int i3 = 0; i3 < vector9.size(); i3++) {
                         ret = (HandPattern)vector9.elementAt(i3);
-                        if(GameState.compareGroups(ret, playData) > 0) {
+                        if(PokerGame.compareCombos(ret, playData) > 0) {
                             break;
                         }
                     }
@@ -890,7 +890,7 @@ final public class CardHintFinder {
                 for(int l4 = 0; l4 < vector1[11].size(); l4++) {
                     HandPattern cartpattern17 = (HandPattern)vector1[11].elementAt(l4);
                     for(int k3 = 0; k3 < cartpattern17.tiles.size(); k3++) {
-                        GameState.append(vector10, (Card)cartpattern17.tiles.elementAt(k3));
+                        PokerGame.insertCardSorted(vector10, (Card)cartpattern17.tiles.elementAt(k3));
                     }
 
                 }
@@ -898,7 +898,7 @@ final public class CardHintFinder {
                 for(int i4 = 0; i4 < vector1[7].size(); i4++) {
                     HandPattern cartpattern18 = (HandPattern)vector1[7].elementAt(i4);
                     for(int l3 = 0; l3 < cartpattern18.tiles.size(); l3++) {
-                        GameState.append(vector10, (Card)cartpattern18.tiles.elementAt(l3));
+                        PokerGame.insertCardSorted(vector10, (Card)cartpattern18.tiles.elementAt(l3));
                     }
 
                 }
@@ -906,7 +906,7 @@ final public class CardHintFinder {
                 for(int j4 = 0; j4 < vector1[8].size(); j4++) {
                     HandPattern cartpattern19 = (HandPattern)vector1[8].elementAt(j4);
                     for(int i4 = 0; i4 < cartpattern19.tiles.size(); i4++) {
-                        GameState.append(vector10, (Card)cartpattern19.tiles.elementAt(i4));
+                        PokerGame.insertCardSorted(vector10, (Card)cartpattern19.tiles.elementAt(i4));
                     }
 
                 }
@@ -914,7 +914,7 @@ final public class CardHintFinder {
                 for(int k4 = 0; k4 < vector1[9].size(); k4++) {
                     HandPattern cartpattern20 = (HandPattern)vector1[9].elementAt(k4);
                     for(int j4 = 0; j4 < cartpattern20.tiles.size(); j4++) {
-                        GameState.append(vector10, (Card)cartpattern20.tiles.elementAt(j4));
+                        PokerGame.insertCardSorted(vector10, (Card)cartpattern20.tiles.elementAt(j4));
                     }
 
                 }
@@ -922,7 +922,7 @@ final public class CardHintFinder {
                 for(int l4 = 0; l4 < vector1[10].size(); l4++) {
                     HandPattern cartpattern21 = (HandPattern)vector1[10].elementAt(l4);
                     for(int k4 = 0; k4 < cartpattern21.tiles.size(); k4++) {
-                        GameState.append(vector10, (Card)cartpattern21.tiles.elementAt(k4));
+                        PokerGame.insertCardSorted(vector10, (Card)cartpattern21.tiles.elementAt(k4));
                     }
 
                 }
@@ -935,7 +935,7 @@ final public class CardHintFinder {
                 for(int i1 = 0; i1 < vector1[9].size(); i1++) {
                     HandPattern cartpattern8 = (HandPattern)vector1[9].elementAt(i1);
                     for(int l3 = 0; l3 < cartpattern8.tiles.size(); l3++) {
-                        GameState.append(vector11, (Card)cartpattern8.tiles.elementAt(l3));
+                        PokerGame.insertCardSorted(vector11, (Card)cartpattern8.tiles.elementAt(l3));
                     }
 
                 }
@@ -945,14 +945,14 @@ final public class CardHintFinder {
                     for(int j2 = 0; j2 < vector1[8].size(); j2++) {
                         HandPattern cartpattern9 = (HandPattern)vector1[8].elementAt(j2);
                         for(int i3 = 0; i3 < cartpattern9.tiles.size() - 2; i3++) {
-                            GameState.append(vector11, (Card)cartpattern9.tiles.elementAt(i3));
+                            PokerGame.insertCardSorted(vector11, (Card)cartpattern9.tiles.elementAt(i3));
                         }
 
                     }
 
                     for(int k2 = 0; k2 < vector1[3].size(); k2++) {
                         HandPattern cartpattern10 = (HandPattern)vector1[3].elementAt(k2);
-                        GameState.append(vector11, (Card)cartpattern10.tiles.elementAt(0));
+                        PokerGame.insertCardSorted(vector11, (Card)cartpattern10.tiles.elementAt(0));
                     }
 
                 }
@@ -964,7 +964,7 @@ final public class CardHintFinder {
                 for(int l2 = 0; l2 < vector1[10].size(); l2++) {
                     HandPattern cartpattern11 = (HandPattern)vector1[10].elementAt(l2);
                     for(int l1 = 0; l1 < cartpattern11.tiles.size(); l1++) {
-                        GameState.append(vector12, (Card)cartpattern11.tiles.elementAt(l1));
+                        PokerGame.insertCardSorted(vector12, (Card)cartpattern11.tiles.elementAt(l1));
                     }
 
                 }
@@ -974,7 +974,7 @@ final public class CardHintFinder {
                     for(int i2 = 0; i2 < vector1[7].size(); i2++) {
                         HandPattern cartpattern12 = (HandPattern)vector1[7].elementAt(i2);
                         for(int k1 = 0; k1 < cartpattern12.tiles.size() - 1; k1++) {
-                            GameState.append(vector12, (Card)cartpattern12.tiles.elementAt(k1));
+                            PokerGame.insertCardSorted(vector12, (Card)cartpattern12.tiles.elementAt(k1));
                         }
 
                     }
@@ -982,7 +982,7 @@ final public class CardHintFinder {
                     for(int j2 = 0; j2 < vector1[4].size(); j2++) {
                         HandPattern cartpattern13 = (HandPattern)vector1[4].elementAt(j2);
                         for(int i2 = 0; i2 < 2; i2++) {
-                            GameState.append(vector12, (Card)cartpattern13.tiles.elementAt(i2));
+                            PokerGame.insertCardSorted(vector12, (Card)cartpattern13.tiles.elementAt(i2));
                         }
 
                     }
@@ -996,7 +996,7 @@ final public class CardHintFinder {
                 for(int k2 = 0; k2 < vector1[11].size(); k2++) {
                     HandPattern cartpattern14 = (HandPattern)vector1[11].elementAt(k2);
                     for(int j2 = 0; j2 < cartpattern14.tiles.size(); j2++) {
-                        GameState.append(vector13, (Card)cartpattern14.tiles.elementAt(j2));
+                        PokerGame.insertCardSorted(vector13, (Card)cartpattern14.tiles.elementAt(j2));
                     }
 
                 }
@@ -1004,7 +1004,7 @@ final public class CardHintFinder {
                 for(int l2 = 0; l2 < vector1[3].size(); l2++) {
                     HandPattern cartpattern15 = (HandPattern)vector1[3].elementAt(l2);
                     for(int k2 = 0; k2 < cartpattern15.tiles.size(); k2++) {
-                        GameState.append(vector13, (Card)cartpattern15.tiles.elementAt(k2));
+                        PokerGame.insertCardSorted(vector13, (Card)cartpattern15.tiles.elementAt(k2));
                     }
 
                 }
@@ -1017,7 +1017,7 @@ final public class CardHintFinder {
                 for(int i3 = 0; i3 < vector1[11].size(); i3++) {
                     HandPattern cartpattern12 = (HandPattern)vector1[11].elementAt(i3);
                     for(int j2 = 0; j2 < cartpattern12.tiles.size(); j2++) {
-                        GameState.append(vector14, (Card)cartpattern12.tiles.elementAt(j2));
+                        PokerGame.insertCardSorted(vector14, (Card)cartpattern12.tiles.elementAt(j2));
                     }
 
                 }
@@ -1025,7 +1025,7 @@ final public class CardHintFinder {
                 for(int j3 = 0; j3 < vector1[4].size(); j3++) {
                     HandPattern cartpattern13 = (HandPattern)vector1[4].elementAt(j3);
                     for(int k2 = 0; k2 < cartpattern13.tiles.size(); k2++) {
-                        GameState.append(vector14, (Card)cartpattern13.tiles.elementAt(k2));
+                        PokerGame.insertCardSorted(vector14, (Card)cartpattern13.tiles.elementAt(k2));
                     }
 
                 }
@@ -1038,7 +1038,7 @@ final public class CardHintFinder {
                 for(int k3 = 0; k3 < vector1[9].size(); k3++) {
                     HandPattern cartpattern10 = (HandPattern)vector1[9].elementAt(k3);
                     for(int i3 = 0; i3 < cartpattern10.tiles.size(); i3++) {
-                        GameState.append(vector15, (Card)cartpattern10.tiles.elementAt(i3));
+                        PokerGame.insertCardSorted(vector15, (Card)cartpattern10.tiles.elementAt(i3));
                     }
 
                 }
@@ -1057,7 +1057,7 @@ final public class CardHintFinder {
                 for(int l3 = 0; l3 < vector1[14].size(); l3++) {
                     HandPattern playData6 = (HandPattern)vector1[14].elementAt(l3);
                     for(int i2 = 0; i2 < playData6.tiles.size(); i2++) {
-                        GameState.append(vector16, (Card)playData6.tiles.elementAt(i2));
+                        PokerGame.insertCardSorted(vector16, (Card)playData6.tiles.elementAt(i2));
                     }
 
                 }
@@ -1101,7 +1101,7 @@ final public class CardHintFinder {
                 for(int l14 = 0; l14 < vector1[0].size(); l14++) {
                     HandPattern cartpattern15 = (HandPattern)vector1[0].elementAt(l14);
                     for(int k14 = 0; k14 < 1; k14++) {
-                        GameState.append(vector17, (Card)cartpattern15.tiles.elementAt(k14));
+                        PokerGame.insertCardSorted(vector17, (Card)cartpattern15.tiles.elementAt(k14));
                     }
 
                 }
@@ -1111,13 +1111,13 @@ final public class CardHintFinder {
                     for(int y21 = 0; y21 < vector1[9].size(); y21++) {
                         HandPattern cartpattern33 = (HandPattern)vector1[9].elementAt(y21);
                         for(int x21 = 0; x21 < 1; x21++) {
-                            GameState.append(vector17, (Card)cartpattern33.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern33.tiles.lastElement());
                         }
 
                         // The first tile is added too when its rank is over 10 and the whole hand
                         // is this one group.
                         if(((Card)cartpattern33.tiles.firstElement()).rank > 10 && vector.size() == 1) {
-                            GameState.append(vector17, (Card)cartpattern33.tiles.firstElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern33.tiles.firstElement());
                         }
                     }
 
@@ -1128,7 +1128,7 @@ final public class CardHintFinder {
                         HandPattern cartpattern41 = (HandPattern)vector1[14].elementAt(l21);
                         if(cartpattern41.tileCount > 5) {
                             for(int k21 = 0; k21 < cartpattern41.tiles.size() - 5; k21++) {
-                                GameState.append(vector17, (Card)cartpattern41.tiles.elementAt(k21));
+                                PokerGame.insertCardSorted(vector17, (Card)cartpattern41.tiles.elementAt(k21));
                             }
 
                         }
@@ -1140,7 +1140,7 @@ final public class CardHintFinder {
                     for(int k21 = 0; k21 < vector1[4].size(); k21++) {
                         HandPattern cartpattern40 = (HandPattern)vector1[4].elementAt(k21);
                         for(int j21 = 0; j21 < 1; j21++) {
-                            GameState.append(vector17, (Card)cartpattern40.tiles.elementAt(j21));
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern40.tiles.elementAt(j21));
                         }
 
                     }
@@ -1152,7 +1152,7 @@ final public class CardHintFinder {
                         HandPattern cartpattern39 = (HandPattern)vector1[5].elementAt(j21);
                         if(cartpattern39.tileCount > 5) {
                             for(int i21 = 0; i21 < 1; i21++) {
-                                GameState.append(vector17, (Card)cartpattern39.tiles.elementAt(0));
+                                PokerGame.insertCardSorted(vector17, (Card)cartpattern39.tiles.elementAt(0));
                             }
 
                         }
@@ -1164,7 +1164,7 @@ final public class CardHintFinder {
                     for(int i21 = 0; i21 < vector1[11].size(); i21++) {
                         HandPattern cartpattern38 = (HandPattern)vector1[11].elementAt(i21);
                         for(int l20 = 0; l20 < 1; l20++) {
-                            GameState.append(vector17, (Card)cartpattern38.tiles.elementAt(l20));
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern38.tiles.elementAt(l20));
                         }
 
                     }
@@ -1175,7 +1175,7 @@ final public class CardHintFinder {
                     for(int k20 = 0; k20 < vector1[10].size(); k20++) {
                         HandPattern cartpattern37 = (HandPattern)vector1[10].elementAt(k20);
                         for(int j20 = 0; j20 < 1; j20++) {
-                            GameState.append(vector17, (Card)cartpattern37.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern37.tiles.lastElement());
                         }
 
                     }
@@ -1186,7 +1186,7 @@ final public class CardHintFinder {
                     for(int j20 = 0; j20 < vector1[7].size(); j20++) {
                         HandPattern cartpattern36 = (HandPattern)vector1[7].elementAt(j20);
                         for(int i20 = 0; i20 < 1; i20++) {
-                            GameState.append(vector17, (Card)cartpattern36.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern36.tiles.lastElement());
                         }
 
                     }
@@ -1197,11 +1197,11 @@ final public class CardHintFinder {
                     for(int i20 = 0; i20 < vector1[8].size(); i20++) {
                         HandPattern cartpattern35 = (HandPattern)vector1[8].elementAt(i20);
                         for(int l19 = 0; l19 < 1; l19++) {
-                            GameState.append(vector17, (Card)cartpattern35.tiles.lastElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern35.tiles.lastElement());
                         }
 
                         if(((Card)cartpattern35.tiles.firstElement()).rank > 11 && vector.size() == 1) {
-                            GameState.append(vector17, (Card)cartpattern35.tiles.firstElement());
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern35.tiles.firstElement());
                         }
                     }
 
@@ -1211,7 +1211,7 @@ final public class CardHintFinder {
                     for(int l20 = 0; l20 < vector1[6].size(); l20++) {
                         HandPattern cartpattern34 = (HandPattern)vector1[6].elementAt(l20);
                         for(int k20 = 0; k20 < 1; k20++) {
-                            GameState.append(vector17, (Card)cartpattern34.tiles.elementAt(k20));
+                            PokerGame.insertCardSorted(vector17, (Card)cartpattern34.tiles.elementAt(k20));
                         }
 
                     }
@@ -1226,7 +1226,7 @@ final public class CardHintFinder {
                     HandPattern cartpattern9 = (HandPattern)vector1[14].elementAt(i15);
                     if(cartpattern9.tileCount > 5) {
                         for(int i19 = 0; i19 < cartpattern9.tiles.size() - 5; i19++) {
-                            GameState.append(vector18, (Card)cartpattern9.tiles.elementAt(i19));
+                            PokerGame.insertCardSorted(vector18, (Card)cartpattern9.tiles.elementAt(i19));
                         }
 
                     }
@@ -1234,7 +1234,7 @@ final public class CardHintFinder {
 
                 for(int j15 = 0; j15 < vector1[3].size(); j15++) {
                     HandPattern cartpattern10 = (HandPattern)vector1[3].elementAt(j15);
-                    GameState.append(vector18, (Card)cartpattern10.tiles.elementAt(0));
+                    PokerGame.insertCardSorted(vector18, (Card)cartpattern10.tiles.elementAt(0));
                 }
 
                 for(int k15 = 0; k15 < vector1[8].size(); k15++) {
@@ -1242,12 +1242,12 @@ final public class CardHintFinder {
                     // Takes tiles 3 and 4 of each type 8 group on the assumption that they are the
                     // pair after the three of a kind.
                     for(int l15 = 3; l15 < 5; l15++) {
-                        GameState.append(vector18, (Card)cartpattern11.tiles.elementAt(l15));
+                        PokerGame.insertCardSorted(vector18, (Card)cartpattern11.tiles.elementAt(l15));
                     }
 
                     if(((Card)cartpattern11.tiles.firstElement()).rank > 10 && vector.size() == 1) {
-                        GameState.append(vector18, (Card)cartpattern11.tiles.firstElement());
-                        GameState.append(vector18, (Card)cartpattern11.tiles.elementAt(1));
+                        PokerGame.insertCardSorted(vector18, (Card)cartpattern11.tiles.firstElement());
+                        PokerGame.insertCardSorted(vector18, (Card)cartpattern11.tiles.elementAt(1));
                     }
                 }
 
@@ -1255,7 +1255,7 @@ final public class CardHintFinder {
                 for(int l15 = 0; l15 < vector1[5].size(); l15++) {
                     HandPattern cartpattern12 = (HandPattern)vector1[5].elementAt(l15);
                     for(int i18 = 0; i18 < 2; i18++) {
-                        GameState.append(vector18, (Card)cartpattern12.tiles.elementAt(i18));
+                        PokerGame.insertCardSorted(vector18, (Card)cartpattern12.tiles.elementAt(i18));
                     }
 
                 }
@@ -1267,7 +1267,7 @@ final public class CardHintFinder {
                         HandPattern cartpattern16 = (HandPattern)vector1[11].elementAt(i16);
                         if(cartpattern16.tileCount > 6) {
                             for(int j18 = 0; j18 < 2; j18++) {
-                                GameState.append(vector18, (Card)cartpattern16.tiles.elementAt(j18));
+                                PokerGame.insertCardSorted(vector18, (Card)cartpattern16.tiles.elementAt(j18));
                             }
 
                         }
@@ -1283,7 +1283,7 @@ final public class CardHintFinder {
                         // type 4 play.
                         if(cartpattern19.value >= 11) {
                             for(int k18 = 0; k18 < 2; k18++) {
-                                GameState.append(vector18, (Card)cartpattern19.tiles.elementAt(k18));
+                                PokerGame.insertCardSorted(vector18, (Card)cartpattern19.tiles.elementAt(k18));
                             }
 
                         }
@@ -1297,7 +1297,7 @@ final public class CardHintFinder {
                         HandPattern cartpattern27 = (HandPattern)vector1[8].elementAt(k16);
                         if(cartpattern27.value >= 11) {
                             for(int l18 = 0; l18 < 2; l18++) {
-                                GameState.append(vector18, (Card)cartpattern27.tiles.elementAt(l18));
+                                PokerGame.insertCardSorted(vector18, (Card)cartpattern27.tiles.elementAt(l18));
                             }
 
                         }
@@ -1322,7 +1322,7 @@ final public class CardHintFinder {
                             }
 
                             ret = new HandPattern(vector7);
-                            GameState.append(vector11, ret);
+                            PokerGame.insertPlaySorted(vector11, ret);
                         }
 
                     }
@@ -1332,7 +1332,7 @@ final public class CardHintFinder {
                 if(vector11.size() >= 1) {
                     for(int j14 = 0; j14 < vector11.size(); j14++) {
                         ret = (HandPattern)vector11.elementAt(j14);
-                        if(GameState.compareGroups(ret, playData) > 0) {
+                        if(PokerGame.compareCombos(ret, playData) > 0) {
                             break;
                         }
                     }
@@ -1345,7 +1345,7 @@ final public class CardHintFinder {
                 for(int k14 = 0; k14 < vector1[11].size(); k14++) {
                     HandPattern cartpattern6 = (HandPattern)vector1[11].elementAt(k14);
                     for(int j14 = 0; j14 < cartpattern6.tiles.size(); j14++) {
-                        GameState.append(vector12, (Card)cartpattern6.tiles.elementAt(j14));
+                        PokerGame.insertCardSorted(vector12, (Card)cartpattern6.tiles.elementAt(j14));
                     }
 
                 }
@@ -1353,7 +1353,7 @@ final public class CardHintFinder {
                 for(int l14 = 0; l14 < vector1[7].size(); l14++) {
                     HandPattern cartpattern7 = (HandPattern)vector1[7].elementAt(l14);
                     for(int k14 = 0; k14 < cartpattern7.tiles.size(); k14++) {
-                        GameState.append(vector12, (Card)cartpattern7.tiles.elementAt(k14));
+                        PokerGame.insertCardSorted(vector12, (Card)cartpattern7.tiles.elementAt(k14));
                     }
 
                 }
@@ -1361,7 +1361,7 @@ final public class CardHintFinder {
                 for(int i15 = 0; i15 < vector1[8].size(); i15++) {
                     HandPattern cartpattern8 = (HandPattern)vector1[8].elementAt(i15);
                     for(int l14 = 0; l14 < cartpattern8.tiles.size(); l14++) {
-                        GameState.append(vector12, (Card)cartpattern8.tiles.elementAt(l14));
+                        PokerGame.insertCardSorted(vector12, (Card)cartpattern8.tiles.elementAt(l14));
                     }
 
                 }
@@ -1369,7 +1369,7 @@ final public class CardHintFinder {
                 for(int j15 = 0; j15 < vector1[9].size(); j15++) {
                     HandPattern cartpattern9 = (HandPattern)vector1[9].elementAt(j15);
                     for(int i15 = 0; i15 < cartpattern9.tiles.size(); i15++) {
-                        GameState.append(vector12, (Card)cartpattern9.tiles.elementAt(i15));
+                        PokerGame.insertCardSorted(vector12, (Card)cartpattern9.tiles.elementAt(i15));
                     }
 
                 }
@@ -1377,7 +1377,7 @@ final public class CardHintFinder {
                 for(int k15 = 0; k15 < vector1[10].size(); k15++) {
                     HandPattern cartpattern10 = (HandPattern)vector1[10].elementAt(k15);
                     for(int j15 = 0; j15 < cartpattern10.tiles.size(); j15++) {
-                        GameState.append(vector12, (Card)cartpattern10.tiles.elementAt(j15));
+                        PokerGame.insertCardSorted(vector12, (Card)cartpattern10.tiles.elementAt(j15));
                     }
 
                 }
@@ -1390,7 +1390,7 @@ final public class CardHintFinder {
                 for(int l15 = 0; l15 < vector1[9].size(); l15++) {
                     HandPattern cartpattern11 = (HandPattern)vector1[9].elementAt(l15);
                     for(int k15 = 0; k15 < cartpattern11.tiles.size(); k15++) {
-                        GameState.append(vector13, (Card)cartpattern11.tiles.elementAt(k15));
+                        PokerGame.insertCardSorted(vector13, (Card)cartpattern11.tiles.elementAt(k15));
                     }
 
                 }
@@ -1400,14 +1400,14 @@ final public class CardHintFinder {
                     for(int j16 = 0; j16 < vector1[8].size(); j16++) {
                         HandPattern cartpattern19 = (HandPattern)vector1[8].elementAt(j16);
                         for(int i16 = 0; i16 < cartpattern19.tiles.size() - 2; i16++) {
-                            GameState.append(vector13, (Card)cartpattern19.tiles.elementAt(i16));
+                            PokerGame.insertCardSorted(vector13, (Card)cartpattern19.tiles.elementAt(i16));
                         }
 
                     }
 
                     for(int k16 = 0; k16 < vector1[3].size(); k16++) {
                         HandPattern cartpattern20 = (HandPattern)vector1[3].elementAt(k16);
-                        GameState.append(vector13, (Card)cartpattern20.tiles.elementAt(0));
+                        PokerGame.insertCardSorted(vector13, (Card)cartpattern20.tiles.elementAt(0));
                     }
 
                 }
@@ -1419,7 +1419,7 @@ final public class CardHintFinder {
                 for(int l16 = 0; l16 < vector1[10].size(); l16++) {
                     HandPattern cartpattern21 = (HandPattern)vector1[10].elementAt(l16);
                     for(int k16 = 0; k16 < cartpattern21.tiles.size(); k16++) {
-                        GameState.append(vector14, (Card)cartpattern21.tiles.elementAt(k16));
+                        PokerGame.insertCardSorted(vector14, (Card)cartpattern21.tiles.elementAt(k16));
                     }
 
                 }
@@ -1429,7 +1429,7 @@ final public class CardHintFinder {
                     for(int i17 = 0; i17 < vector1[7].size(); i17++) {
                         HandPattern cartpattern22 = (HandPattern)vector1[7].elementAt(i17);
                         for(int l16 = 0; l16 < cartpattern22.tiles.size() - 1; l16++) {
-                            GameState.append(vector14, (Card)cartpattern22.tiles.elementAt(l16));
+                            PokerGame.insertCardSorted(vector14, (Card)cartpattern22.tiles.elementAt(l16));
                         }
 
                     }
@@ -1437,7 +1437,7 @@ final public class CardHintFinder {
                     for(int j17 = 0; j17 < vector1[4].size(); j17++) {
                         HandPattern cartpattern23 = (HandPattern)vector1[4].elementAt(j17);
                         for(int i17 = 0; i17 < 2; i17++) {
-                            GameState.append(vector14, (Card)cartpattern23.tiles.elementAt(i17));
+                            PokerGame.insertCardSorted(vector14, (Card)cartpattern23.tiles.elementAt(i17));
                         }
 
                     }
@@ -1451,7 +1451,7 @@ final public class CardHintFinder {
                 for(int k17 = 0; k17 < vector1[11].size(); k17++) {
                     HandPattern cartpattern24 = (HandPattern)vector1[11].elementAt(k17);
                     for(int j17 = 0; j17 < cartpattern24.tiles.size(); j17++) {
-                        GameState.append(vector15, (Card)cartpattern24.tiles.elementAt(j17));
+                        PokerGame.insertCardSorted(vector15, (Card)cartpattern24.tiles.elementAt(j17));
                     }
 
                 }
@@ -1459,7 +1459,7 @@ final public class CardHintFinder {
                 for(int l17 = 0; l17 < vector1[3].size(); l17++) {
                     HandPattern cartpattern25 = (HandPattern)vector1[3].elementAt(l17);
                     for(int k17 = 0; k17 < cartpattern25.tiles.size(); k17++) {
-                        GameState.append(vector15, (Card)cartpattern25.tiles.elementAt(k17));
+                        PokerGame.insertCardSorted(vector15, (Card)cartpattern25.tiles.elementAt(k17));
                     }
 
                 }
@@ -1472,7 +1472,7 @@ final public class CardHintFinder {
                 for(int i18 = 0; i18 < vector1[11].size(); i18++) {
                     HandPattern cartpattern26 = (HandPattern)vector1[11].elementAt(i18);
                     for(int j17 = 0; j17 < cartpattern26.tiles.size(); j17++) {
-                        GameState.append(vector16, (Card)cartpattern26.tiles.elementAt(j17));
+                        PokerGame.insertCardSorted(vector16, (Card)cartpattern26.tiles.elementAt(j17));
                     }
 
                 }
@@ -1480,7 +1480,7 @@ final public class CardHintFinder {
                 for(int j18 = 0; j18 < vector1[4].size(); j18++) {
                     HandPattern cartpattern27 = (HandPattern)vector1[4].elementAt(j18);
                     for(int k17 = 0; k17 < cartpattern27.tiles.size(); k17++) {
-                        GameState.append(vector16, (Card)cartpattern27.tiles.elementAt(k17));
+                        PokerGame.insertCardSorted(vector16, (Card)cartpattern27.tiles.elementAt(k17));
                     }
 
                 }
@@ -1493,7 +1493,7 @@ final public class CardHintFinder {
                 for(int k18 = 0; k18 < vector1[9].size(); k18++) {
                     HandPattern cartpattern28 = (HandPattern)vector1[9].elementAt(k18);
                     for(int l17 = 0; l17 < cartpattern28.tiles.size(); l17++) {
-                        GameState.append(vector19, (Card)cartpattern28.tiles.elementAt(l17));
+                        PokerGame.insertCardSorted(vector19, (Card)cartpattern28.tiles.elementAt(l17));
                     }
 
                 }
@@ -1511,7 +1511,7 @@ final public class CardHintFinder {
                 for(int l18 = 0; l18 < vector1[14].size(); l18++) {
                     HandPattern cartpattern29 = (HandPattern)vector1[14].elementAt(l18);
                     for(int i18 = 0; i18 < cartpattern29.tiles.size(); i18++) {
-                        GameState.append(vector20, (Card)cartpattern29.tiles.elementAt(i18));
+                        PokerGame.insertCardSorted(vector20, (Card)cartpattern29.tiles.elementAt(i18));
                     }
 
                 }
@@ -1608,8 +1608,8 @@ final public class CardHintFinder {
         }
         for(int j = 0; j < vector.size(); j++) {
             HandPattern filler = (HandPattern)vector.elementAt(j);
-            if(GameState.compareGroups(filler, given) > 0) {
-                GameState.append(beaters, filler);
+            if(PokerGame.compareCombos(filler, given) > 0) {
+                PokerGame.insertPlaySorted(beaters, filler);
             }
         }
 
@@ -2392,13 +2392,13 @@ final public class CardHintFinder {
                 Vector parts = new Vector();
                 for(int r2 = 0; r2 < n; r2++) {
                     Card s = (Card)sortedCards.elementAt(m + r2);
-                    for(int t2 = 0; t2 < GameState.hands[currentSeat].size(); t2++) {
-                        Card candidate = (Card)GameState.hands[currentSeat].elementAt(t2);
+                    for(int t2 = 0; t2 < PokerGame.playedPiles[currentSeat].size(); t2++) {
+                        Card candidate = (Card)PokerGame.playedPiles[currentSeat].elementAt(t2);
                         if(candidate == s) {
                             if(containsCard(candidate, rankBuckets[2])) {
                                 continue;
                             }
-                            parts.addElement(GameState.hands[currentSeat].elementAt(t2));
+                            parts.addElement(PokerGame.playedPiles[currentSeat].elementAt(t2));
                             break;
                         }
                     }
@@ -2426,11 +2426,11 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card card = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < GameState.hands[currentSeat].size(); m++) {
-                Card c = (Card)GameState.hands[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
+                Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
                 if(c == card) {
                     for(int r2 = 0; r2 < 4; r2++) {
-                        cardGroup.addElement(GameState.hands[currentSeat].elementAt(m + r2));
+                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2453,11 +2453,11 @@ final public class CardHintFinder {
             }
             for(int t2 = 0; t2 < cardGroup2.size(); t2++) {
                 Card e = (Card)cardGroup2.elementAt(t2);
-                for(int t5 = 0; t5 < GameState.hands[currentSeat].size(); t5++) {
-                    Card f = (Card)GameState.hands[currentSeat].elementAt(t5);
+                for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
+                    Card f = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
                     if(f == e) {
                         for(int j6 = 0; j6 < 1; j6++) {
-                            cardGroup.addElement(GameState.hands[currentSeat].elementAt(t5));
+                            cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5));
                         }
 
                         break;
@@ -2485,11 +2485,11 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card card = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < GameState.hands[currentSeat].size(); m++) {
-                Card c = (Card)GameState.hands[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
+                Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
                 if(c == card) {
                     for(int r2 = 0; r2 < 4; r2++) {
-                        cardGroup.addElement(GameState.hands[currentSeat].elementAt(m + r2));
+                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2512,11 +2512,11 @@ final public class CardHintFinder {
             }
             for(int t2 = 0; t2 < cardGroup2.size(); t2++) {
                 Card e = (Card)cardGroup2.elementAt(t2);
-                for(int t5 = 0; t5 < GameState.hands[currentSeat].size(); t5++) {
-                    Card f = (Card)GameState.hands[currentSeat].elementAt(t5);
+                for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
+                    Card f = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
                     if(f == e) {
                         for(int j6 = 0; j6 < 2; j6++) {
-                            cardGroup.addElement(GameState.hands[currentSeat].elementAt(t5 + j6));
+                            cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5 + j6));
                         }
 
                         break;
@@ -2546,11 +2546,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < j2; r2++) {
                     Card card = (Card)sortedCards.elementAt(m + r2);
-                    for(int n2 = 0; n2 < GameState.hands[currentSeat].size(); n2++) {
-                        Card c = (Card)GameState.hands[currentSeat].elementAt(n2);
+                    for(int n2 = 0; n2 < PokerGame.playedPiles[currentSeat].size(); n2++) {
+                        Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(n2);
                         if(c == card) {
                             for(int r3 = 0; r3 < 3; r3++) {
-                                cardGroup.addElement(GameState.hands[currentSeat].elementAt(n2 + r3));
+                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(n2 + r3));
                             }
 
                             break;
@@ -2582,11 +2582,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < j2; r2++) {
                     Card card = (Card)sortedCards.elementAt(m + r2);
-                    for(int n2 = 0; n2 < GameState.hands[currentSeat].size(); n2++) {
-                        Card c = (Card)GameState.hands[currentSeat].elementAt(n2);
+                    for(int n2 = 0; n2 < PokerGame.playedPiles[currentSeat].size(); n2++) {
+                        Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(n2);
                         if(c == card) {
                             for(int r3 = 0; r3 < 3; r3++) {
-                                cardGroup.addElement(GameState.hands[currentSeat].elementAt(n2 + r3));
+                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(n2 + r3));
                             }
 
                             break;
@@ -2611,10 +2611,10 @@ final public class CardHintFinder {
                 }
                 for(int t3 = 0; t3 < cardGroup2.size(); t3++) {
                     Card currentCardn = (Card)cardGroup2.elementAt(t3);
-                    for(int t5 = 0; t5 < GameState.hands[currentSeat].size(); t5++) {
-                        Card currentCardm = (Card)GameState.hands[currentSeat].elementAt(t5);
+                    for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
+                        Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
                         if(currentCardm == currentCardn) {
-                            cardGroup.addElement(GameState.hands[currentSeat].elementAt(t5));
+                            cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5));
                             break;
                         }
                     }
@@ -2644,11 +2644,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < j2; r2++) {
                     Card card = (Card)sortedCards.elementAt(m + r2);
-                    for(int n2 = 0; n2 < GameState.hands[currentSeat].size(); n2++) {
-                        Card c = (Card)GameState.hands[currentSeat].elementAt(n2);
+                    for(int n2 = 0; n2 < PokerGame.playedPiles[currentSeat].size(); n2++) {
+                        Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(n2);
                         if(c == card) {
                             for(int r3 = 0; r3 < 3; r3++) {
-                                cardGroup.addElement(GameState.hands[currentSeat].elementAt(n2 + r3));
+                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(n2 + r3));
                             }
 
                             break;
@@ -2673,11 +2673,11 @@ final public class CardHintFinder {
                 }
                 for(int t3 = 0; t3 < cardGroup2.size(); t3++) {
                     Card currentCardn = (Card)cardGroup2.elementAt(t3);
-                    for(int t5 = 0; t5 < GameState.hands[currentSeat].size(); t5++) {
-                        Card currentCardm = (Card)GameState.hands[currentSeat].elementAt(t5);
+                    for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
+                        Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
                         if(currentCardm == currentCardn) {
                             for(int j6 = 0; j6 < 2; j6++) {
-                                cardGroup.addElement(GameState.hands[currentSeat].elementAt(t5 + j6));
+                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5 + j6));
                             }
 
                             break;
@@ -2707,11 +2707,11 @@ final public class CardHintFinder {
         for(int j2 = 0; j2 < sortedCards.size(); j2++) {
             Card currentCard = (Card)sortedCards.elementAt(j2);
             Vector currentVector = new Vector();
-            for(int m = 0; m < GameState.hands[currentSeat].size(); m++) {
-                Card currentCard2 = (Card)GameState.hands[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
+                Card currentCard2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
                 if(currentCard2 == currentCard) {
                     for(int r2 = 0; r2 < 3; r2++) {
-                        currentVector.addElement(GameState.hands[currentSeat].elementAt(m + r2));
+                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2730,11 +2730,11 @@ final public class CardHintFinder {
             if(currentFour == null) {
                 return;
             }
-            for(int t5 = 0; t5 < GameState.hands[currentSeat].size(); t5++) {
-                Card currentCardm = (Card)GameState.hands[currentSeat].elementAt(t5);
+            for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
+                Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
                 if(currentCardm == currentFour) {
                     for(int j6 = 0; j6 < 1; j6++) {
-                        currentVector.addElement(GameState.hands[currentSeat].elementAt(t5));
+                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5));
                     }
 
                     break;
@@ -2760,11 +2760,11 @@ final public class CardHintFinder {
         for(int j2 = 0; j2 < sortedCards.size(); j2++) {
             Card currentCard = (Card)sortedCards.elementAt(j2);
             Vector currentVector = new Vector();
-            for(int m = 0; m < GameState.hands[currentSeat].size(); m++) {
-                Card currentCard2 = (Card)GameState.hands[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
+                Card currentCard2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
                 if(currentCard2 == currentCard) {
                     for(int r2 = 0; r2 < 3; r2++) {
-                        currentVector.addElement(GameState.hands[currentSeat].elementAt(m + r2));
+                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2783,11 +2783,11 @@ final public class CardHintFinder {
             if(currentFour == null) {
                 return;
             }
-            for(int t5 = 0; t5 < GameState.hands[currentSeat].size(); t5++) {
-                Card currentCardm = (Card)GameState.hands[currentSeat].elementAt(t5);
+            for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
+                Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
                 if(currentCardm == currentFour) {
                     for(int j6 = 0; j6 < 2; j6++) {
-                        currentVector.addElement(GameState.hands[currentSeat].elementAt(t5 + j6));
+                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5 + j6));
                     }
 
                     break;
@@ -2838,11 +2838,11 @@ final public class CardHintFinder {
         for(int j2 = 0; j2 < sortedCards.size(); j2++) {
             Card currentCard = (Card)sortedCards.elementAt(j2);
             Vector currentVector = new Vector();
-            for(int m = 0; m < GameState.hands[currentSeat].size(); m++) {
-                Card currentCard2 = (Card)GameState.hands[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
+                Card currentCard2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
                 if(currentCard2 == currentCard) {
                     for(int r2 = 0; r2 < 3; r2++) {
-                        currentVector.addElement(GameState.hands[currentSeat].elementAt(m + r2));
+                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2884,11 +2884,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < n; r2++) {
                     Card s = (Card)sortedCards.elementAt(m + r2);
-                    for(int t2 = 0; t2 < GameState.hands[currentSeat].size(); t2++) {
-                        Card candidate = (Card)GameState.hands[currentSeat].elementAt(t2);
+                    for(int t2 = 0; t2 < PokerGame.playedPiles[currentSeat].size(); t2++) {
+                        Card candidate = (Card)PokerGame.playedPiles[currentSeat].elementAt(t2);
                         if(candidate == s) {
                             for(int v2 = 0; v2 < 2; v2++) {
-                                cardGroup.addElement(GameState.hands[currentSeat].elementAt(t2 + v2));
+                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t2 + v2));
                             }
 
                             break;
@@ -2918,11 +2918,11 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card c1 = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < GameState.hands[currentSeat].size(); m++) {
-                Card c2 = (Card)GameState.hands[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
+                Card c2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
                 if(c2 == c1) {
                     for(int r2 = 0; r2 < 2; r2++) {
-                        cardGroup.addElement(GameState.hands[currentSeat].elementAt(m + r2));
+                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2945,10 +2945,10 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card c1 = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < GameState.hands[currentSeat].size(); m++) {
-                Card c2 = (Card)GameState.hands[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
+                Card c2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
                 if(c2 == c1) {
-                    cardGroup.addElement(GameState.hands[currentSeat].elementAt(m));
+                    cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m));
                     break;
                 }
             }
@@ -2970,13 +2970,13 @@ final public class CardHintFinder {
             for(int l2 = 0; l2 < sortedCards.size(); l2++) {
                 Card c1 = (Card)sortedCards.elementAt(l2);
                 Vector cardGroup = new Vector();
-                for(int t2 = 0; t2 < GameState.hands[currentSeat].size(); t2++) {
-                    Card c2 = (Card)GameState.hands[currentSeat].elementAt(t2);
+                for(int t2 = 0; t2 < PokerGame.playedPiles[currentSeat].size(); t2++) {
+                    Card c2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(t2);
                     if(c2 != c1) {
                         continue;
                     }
                     for(int v2 = 0; v2 < j2; v2++) {
-                        cardGroup.addElement(GameState.hands[currentSeat].elementAt(t2 + v2));
+                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t2 + v2));
                     }
 
                     break;
@@ -2998,8 +2998,8 @@ final public class CardHintFinder {
         // ai[r] counts cards of rank r seen so far, and ranks up to 15 are indexed. ai1[t] marks
         // types where the groups held are treated as unbeatable by unseen cards.
         int ai[] = new int[16];
-        for(int j = 0; j < GameState.seenCards.size(); j++) {
-            Card card = (Card)GameState.seenCards.elementAt(j);
+        for(int j = 0; j < PokerGame.allPlayed.size(); j++) {
+            Card card = (Card)PokerGame.allPlayed.elementAt(j);
             ai[card.rank]++;
         }
 
@@ -3083,7 +3083,7 @@ final public class CardHintFinder {
 
         for(int l = 0; l < vector.size(); l++) {
             HandPattern playData2 = (HandPattern)vector.elementAt(l);
-            GameState.append(vector1[playData2.patternType], playData2);
+            PokerGame.insertPlaySorted(vector1[playData2.patternType], playData2);
         }
 
         HandPattern playData3 = null;
@@ -3106,8 +3106,8 @@ final public class CardHintFinder {
         Card card1 = (Card)rankBuckets[1].elementAt(1);
         if(card.rank == 15 && card1.rank == 14) {
             Vector vector1 = new Vector();
-            for(int j = 0; j < GameState.hands[currentSeat].size(); j++) {
-                Card card2 = (Card)GameState.hands[currentSeat].elementAt(j);
+            for(int j = 0; j < PokerGame.playedPiles[currentSeat].size(); j++) {
+                Card card2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(j);
                 if(card2.rank == 14 || card2.rank == 15) {
                     vector1.addElement(card2);
                 }
@@ -3236,7 +3236,7 @@ final public class CardHintFinder {
         for(int k = 0; k < leixingtongji.length; k++) {
             for(int l = 0; l < leixingtongji[k].size(); l++) {
                 HandPattern playData1 = (HandPattern)leixingtongji[k].elementAt(l);
-                GameState.append(vector2, playData1);
+                PokerGame.insertPlaySorted(vector2, playData1);
             }
 
         }
@@ -3261,9 +3261,9 @@ final public class CardHintFinder {
      */
     private static int relativeSeat(int i) {
         int j = 0;
-        for(int k = GameState.turnSeat; k < GameState.turnSeat + 3; k++) {
+        for(int k = PokerGame.landlordSeat; k < PokerGame.landlordSeat + 3; k++) {
             if(i == k % 3) {
-                j = k - GameState.turnSeat;
+                j = k - PokerGame.landlordSeat;
             }
         }
 
@@ -3276,13 +3276,13 @@ final public class CardHintFinder {
      */
     public static void playTurn(Vector vector, int i) {
         currentSeat = 0;
-        fillBucketsFrom(GameState.hands[currentSeat]);
+        fillBucketsFrom(PokerGame.playedPiles[currentSeat]);
 
-        HandPattern playData = GameState.lastPlays[GameState.lastPlaySeat];
+        HandPattern playData = PokerGame.currentPlays[PokerGame.lastPlayer];
         Vector vector1 = new Vector();
         // Leading (no last play, or seat 0 made it): any group of the grouped hand may be offered.
-        if(playData == null || GameState.lastPlaySeat == currentSeat) {
-            vector1 = copyList(GameState.hands[0]);
+        if(playData == null || PokerGame.lastPlayer == currentSeat) {
+            vector1 = copyList(PokerGame.playedPiles[0]);
         }
         else {
             int j = playData.patternType;
@@ -3298,65 +3298,65 @@ final public class CardHintFinder {
                     break;
 
                 case 3: // '\003'
-                    addTripleGroups(vector2, GameState.hands[currentSeat], countBuckets[4]);
-                    addTripleGroups(vector2, GameState.hands[currentSeat], countBuckets[3]);
-                    addTripleGroups(vector2, GameState.hands[currentSeat], countBuckets[2]);
-                    addTripleGroups(vector2, GameState.hands[currentSeat], countBuckets[1]);
+                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4]);
+                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3]);
+                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[2]);
+                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[1]);
                     break;
 
                 case 4: // '\004'
-                    addPairGroups(vector2, GameState.hands[currentSeat], countBuckets[4]);
-                    addPairGroups(vector2, GameState.hands[currentSeat], countBuckets[3]);
-                    addPairGroups(vector2, GameState.hands[currentSeat], countBuckets[2]);
+                    addPairGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4]);
+                    addPairGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3]);
+                    addPairGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[2]);
                     break;
 
                 case 5: // '\005'
-                    addPairStraights(vector2, GameState.hands[currentSeat], rankBuckets[2]);
+                    addPairStraights(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[2]);
                     break;
 
                 case 6: // '\006'
-                    addSingleGroups(vector2, GameState.hands[currentSeat], countBuckets[4]);
-                    addSingleGroups(vector2, GameState.hands[currentSeat], countBuckets[3]);
+                    addSingleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4]);
+                    addSingleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3]);
                     break;
 
                 case 7: // '\007'
-                    addTripleWithSingle(vector2, GameState.hands[currentSeat], countBuckets[4], countBuckets[1], countBuckets[2]);
-                    addTripleWithSingle(vector2, GameState.hands[currentSeat], countBuckets[4], countBuckets[2], countBuckets[3]);
-                    addTripleWithSingle(vector2, GameState.hands[currentSeat], countBuckets[3], countBuckets[1], countBuckets[2]);
-                    addTripleWithSingle(vector2, GameState.hands[currentSeat], countBuckets[3], countBuckets[2], countBuckets[3]);
+                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[1], countBuckets[2]);
+                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[2], countBuckets[3]);
+                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[1], countBuckets[2]);
+                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[2], countBuckets[3]);
                     break;
 
                 case 8: // '\b'
-                    addBombWings(vector2, GameState.hands[currentSeat], countBuckets[4], countBuckets[2]);
-                    addBombWings(vector2, GameState.hands[currentSeat], countBuckets[4], countBuckets[3]);
-                    addBombWings(vector2, GameState.hands[currentSeat], countBuckets[3], countBuckets[2]);
-                    addBombWings(vector2, GameState.hands[currentSeat], countBuckets[3], countBuckets[3]);
+                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[2]);
+                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[3]);
+                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[2]);
+                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[3]);
                     break;
 
                 case 9: // '\t'
-                    addPlaneChains(vector2, GameState.hands[currentSeat], rankBuckets[3], countBuckets[2], countBuckets[3]);
-                    addPlaneChains(vector2, GameState.hands[currentSeat], rankBuckets[3], countBuckets[1], countBuckets[2]);
+                    addPlaneChains(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[2], countBuckets[3]);
+                    addPlaneChains(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[1], countBuckets[2]);
                     break;
 
                 case 10: // '\n'
-                    addPairSequences(vector2, GameState.hands[currentSeat], rankBuckets[3], countBuckets[3]);
-                    addPairSequences(vector2, GameState.hands[currentSeat], rankBuckets[3], countBuckets[2]);
+                    addPairSequences(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[3]);
+                    addPairSequences(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[2]);
                     break;
 
                 case 11: // '\013'
-                    addSequences(vector2, GameState.hands[currentSeat], rankBuckets[3]);
+                    addSequences(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3]);
                     break;
 
                 case 12: // '\f'
-                    addTripleChains(vector2, GameState.hands[currentSeat], rankBuckets[4], countBuckets[1]);
+                    addTripleChains(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[4], countBuckets[1]);
                     break;
 
                 case 13: // '\r'
-                    addTripleWings(vector2, GameState.hands[currentSeat], rankBuckets[4], countBuckets[2]);
+                    addTripleWings(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[4], countBuckets[2]);
                     break;
 
                 case 14: // '\016'
-                    addStraights(vector2, GameState.hands[currentSeat], rankBuckets[1]);
+                    addStraights(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[1]);
                     break;
             }
         }
@@ -3376,11 +3376,11 @@ final public class CardHintFinder {
             HandPattern playData2 = (HandPattern)vector1.elementAt(j);
             // When following, only candidates that beat the last play are taken. When nothing
             // beats, vector stays unchanged and the count is not advanced.
-            if(playData1 == null || GameState.lastPlaySeat == currentSeat || GameState.compareGroups(playData2, playData1) > 0) {
+            if(playData1 == null || PokerGame.lastPlayer == currentSeat || PokerGame.compareCombos(playData2, playData1) > 0) {
                 tiaoguotongji = vector1.size() - j;
                 HandPattern playData3 = (HandPattern)vector1.elementAt(j);
                 for(int l = 0; l < playData3.tiles.size(); l++) {
-                    GameState.append(vector, (Card)playData3.tiles.elementAt(l));
+                    PokerGame.insertCardSorted(vector, (Card)playData3.tiles.elementAt(l));
                 }
 
                 break;

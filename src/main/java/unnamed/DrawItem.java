@@ -22,7 +22,7 @@ public final class DrawItem {
 	 * Allocated but never read in this class.
 	 */
 	private Image[] imageCache = new Image[8];
-	private ImageSheet sheet;
+	private SpriteSheet sheet;
 	private int type;
 	private int color = -1;
 	private int index;
@@ -48,9 +48,9 @@ public final class DrawItem {
 			short sh = srcHeight;
 
 			if (flipMode == 0) {
-				ResourceLoader.drawRegion(g, img, sx, sy, sw, sh, x, y, 0);
+				GameUtils.drawImageClipped(g, img, sx, sy, sw, sh, x, y, 0);
 			} else {
-				ResourceLoader.drawRegion(g, img, sx, sy, sw, sh, flipMode, x,
+				GameUtils.drawImageRegion(g, img, sx, sy, sw, sh, flipMode, x,
 						y, 0);
 			}
 			break;
@@ -101,7 +101,7 @@ public final class DrawItem {
 	 * int colour. An unknown type reads nothing more, so later records would be misread. Errors
 	 * are logged and leave the item partly filled.
 	 */
-	protected final void load(int index, DataInputStream dis, ImageSheet imgGroup) {
+	protected final void load(int index, DataInputStream dis, SpriteSheet imgGroup) {
 		sheet = imgGroup;
 		try {
 			this.index = index;

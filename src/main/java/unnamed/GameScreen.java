@@ -84,11 +84,11 @@ public final class GameScreen extends BaseCanvas {
     public static boolean selectionOpen = true;
     private static boolean pendingReward = false;
     public static int rewardIndex;
-    private RewardScreen rewardScreen;
+    private LoadingCanvas rewardScreen;
 
     public GameScreen() {
         instance = this;
-        menuState = new GameMode(this);
+        menuState = new MainScreen(this);
         gameState = new DouDizhuScene(this);
         states.addElement(menuState);
         states.addElement(gameState);
@@ -108,7 +108,7 @@ public final class GameScreen extends BaseCanvas {
                     splashAnimation = new AnimPlayer("/zairu.bin");
                 }
                 ++transitionProgress;
-                splashAnimation.advance();
+                splashAnimation.update();
                 splashAnimation.draw(graphics, 30, 30);
                 if (transitionProgress == 100) {
                     transitionTarget = 0;
@@ -324,7 +324,7 @@ public final class GameScreen extends BaseCanvas {
      */
     public final void playMusic(final String name, final String fallbackName) {
 
-        musicPlayer = MidiPlayer.playWithFallback(name, fallbackName);
+        musicPlayer = MidiPlayer.playWithIntro(name, fallbackName);
         if (FontHolder.debug) {
             System.out.println(("play"));
         }
@@ -352,10 +352,10 @@ public final class GameScreen extends BaseCanvas {
                         fragments[i][j] = new Rect();
                         fragments[i][j].left = fragmentSize * i;
                         fragments[i][j].top = fragmentSize * j;
-                        // Starting velocities fall in about -14..4 because % can return negatives
-                        // for negative random values.
-                        fragments[i][j].right = ResourceLoader.nextRandom() % 10 - 5;
-                        fragments[i][j].bottom = ResourceLoader.nextRandom() % 10 - 5;
+                        // Starting velocities fall in -5..4, since the random value is never
+                        // negative.
+                        fragments[i][j].right = GameUtils.randomNonNegative() % 10 - 5;
+                        fragments[i][j].bottom = GameUtils.randomNonNegative() % 10 - 5;
                         ++j;
                     }
                     ++i;
@@ -376,7 +376,7 @@ public final class GameScreen extends BaseCanvas {
     public final void update() {
     	// Applies the result of a purchase started by startLevel once, then reopens selection.
     	if (pendingReward) {
-	    	switch (RewardScreen.rewardType) {
+	    	switch (LoadingCanvas.payResult) {
                     case 0:
                     case 1:
                     case 3:
@@ -401,12 +401,12 @@ public final class GameScreen extends BaseCanvas {
 	    		switch (rewardIndex) {
 	    			case 0: {
 	    				unlocked[0] = true;
-	    				Score.scores[0] += 500000;
+	    				Score.coins[0] += 500000;
 	    				DouDizhuScene.saveStateRecord();
 	    				break;
 	    			}
 	    			case 1: {
-	    				Score.scores[0] += 1000000;
+	    				Score.coins[0] += 1000000;
 	    				DouDizhuScene.saveStateRecord();
 	    				break;
 	    			}
@@ -423,7 +423,7 @@ public final class GameScreen extends BaseCanvas {
 	    				break;
 	    			}
 	    			case 4: {
-	    				Score.scores[0] += 1000000;
+	    				Score.coins[0] += 1000000;
 	    				bonusUnlocked = true;
 	    				DouDizhuScene.saveStateRecord();
 	    				break;
@@ -441,7 +441,7 @@ public final class GameScreen extends BaseCanvas {
     	}
     	if (paused) {
             if (Screen.isReady()) {
-                    resume();
+                    dismiss();
                     Screen.flushScreen();
             }
             return;
@@ -465,7 +465,7 @@ public final class GameScreen extends BaseCanvas {
         canvas.update();
     }
 
-    public final void setCanvas(final GamePlatform canvas) {
+    public final void bind(final GamePlatform canvas) {
         this.canvas = canvas;
     }
 
@@ -477,15 +477,15 @@ public final class GameScreen extends BaseCanvas {
     }
 
     public final void pause() {
-        if (Screen.musicEnabled && musicPlayer != null) {
+        if (Screen.soundOn && musicPlayer != null) {
             musicPlayer.stopPlayback();
         }
         paused = true;
     }
 
-    public final void resume() {
+    public final void dismiss() {
         // Resume recreates the player from the saved name rather than restarting the stopped one.
-        if (Screen.musicEnabled) {
+        if (Screen.soundOn) {
             if (musicPlayer != null) {
                 musicPlayer.stopPlayback();
                 musicPlayer.close();
@@ -540,8 +540,8 @@ public final class GameScreen extends BaseCanvas {
     	rewardIndex = level;
         pendingReward = true;
         selectionOpen = false;
-        rewardScreen = new RewardScreen(MainLet.instance, MainLet.instance.display, MainLet.instance.canvas, level, ShopData.prices[level], ShopData.purchaseDescriptions[level]);
-        rewardScreen.start();
+        rewardScreen = new LoadingCanvas(MainLet.instance, MainLet.instance.display, MainLet.instance.canvas, level, ShopData.prices[level], ShopData.itemDescriptions[level]);
+        rewardScreen.start2();
     }
     
 	/**

@@ -117,7 +117,7 @@ public final class GameUtils {
     public static Image loadImage(String path) {
         System.out.println("加载:" + path);
         Image image;
-        if (Config.cacheEnabled) {
+        if (FontHolder.cacheEnabled) {
             for (int cacheIndex = 0; cacheIndex < cacheKeys.size(); cacheIndex++) {
                 if (path.equals(cacheKeys.elementAt(cacheIndex).toString())) {
                     Integer refCount = (Integer) cacheRefCounts.elementAt(cacheIndex);
@@ -141,7 +141,7 @@ public final class GameUtils {
     public static Image loadImageSized(String path, int targetSize) {
         System.out.println("加载:" + path);
         Image image;
-        if (Config.cacheEnabled) {
+        if (FontHolder.cacheEnabled) {
             for (int cacheIndex = 0; cacheIndex < cacheKeys.size(); cacheIndex++) {
                 if (path.equals(cacheKeys.elementAt(cacheIndex).toString())) {
                     Integer refCount = (Integer) cacheRefCounts.elementAt(cacheIndex);
@@ -164,7 +164,7 @@ public final class GameUtils {
      * ignored.
      */
     public static void releaseImage(String path) {
-        if (Config.cacheEnabled) {
+        if (FontHolder.cacheEnabled) {
             System.out.println("清除:" + path);
             for (int cacheIndex = 0; cacheIndex < cacheKeys.size(); cacheIndex++) {
                 if (path.equals(cacheKeys.elementAt(cacheIndex).toString())) {
@@ -200,7 +200,7 @@ public final class GameUtils {
             return path.endsWith(".png") ? Image.createImage(path) : PngImageLoader.loadImage(path);
         } catch (IOException e) {
             ErrorLog.log(e);
-            if (Config.debugOutput) {
+            if (FontHolder.debug) {
                 System.out.println("error loading[png] " + path);
             }
 

@@ -418,10 +418,10 @@ public final class HandPattern {
 
 		int beginPoint = value;
 
-		// Counts ranks 0 to 15 across GameState.tiles. A rank above 15 would fall outside the
+		// Counts ranks 0 to 15 across PokerGame.allPlayed. A rank above 15 would fall outside the
 		// array.
 		int cnt[] = new int[16];
-		for(int i = 0; i < GameState.tiles.size(); ++i) cnt[((Card)GameState.tiles.elementAt(i)).rank]++;
+		for(int i = 0; i < PokerGame.allPlayed.size(); ++i) cnt[((Card)PokerGame.allPlayed.elementAt(i)).rank]++;
 		switch(patternType) {
 			case 1:
 				return 10000;
@@ -445,7 +445,7 @@ public final class HandPattern {
 			case 3:
 				//检查单顺
 			case 14:
-				// The top joker, or joker 14 when 15 is absent from GameState.tiles, scores
+				// The top joker, or joker 14 when 15 is absent from PokerGame.allPlayed, scores
 				// tileCount*100 + value straight away.
 				if (value == 15 || (value == 14 && cnt[15] == 0))
 					return tileCount * 100 + value;

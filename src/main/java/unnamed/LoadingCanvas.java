@@ -56,7 +56,7 @@ public final class LoadingCanvas extends Canvas
                 s3 = "108";
                 if(gameScreen == null) {
                     try {
-                        gameScreen = new GameScreen2(midlet, this, ShopData.serviceCode, ShopData.serviceAreaCode, s, s3, variant, ShopData.purchaseNames[stage], playerName, ShopData.servicePhone);
+                        gameScreen = new GameScreen2(midlet, this, ShopData.channelCode, ShopData.regionCode, s, s3, variant, ShopData.itemTitles[stage], playerName, ShopData.servicePhone);
                     } catch(Exception e) {
                         System.out.println((new StringBuffer()).append("err : ").append(e).toString());
                         e.printStackTrace();

@@ -66,7 +66,24 @@ public final class MainScreen implements GameScene
 	}
 	
 
-	public final void onPause(){ }
+	public final void pause(){ }
+
+	/**
+	 * Entry: at boot the logos start (screenId 0); back from the game the menu is loaded again,
+	 * and the two game-over screens keep their id.
+	 */
+	public final void dismiss()
+	{
+		if (screenId != 0)
+		{
+			int back = screenId;
+			loadMenuResources();
+			if (back == 13 || back == 15)
+			{
+				screenId = back;
+			}
+		}
+	}
 
 	private static boolean noSaveData;
 	
@@ -231,18 +248,19 @@ public final class MainScreen implements GameScene
 					{
 						case 2:
 						{
-							GameScene$DouDizhuScene.teachingMode = true;
-							LevelData.resetDefaults();
+							subState = 0;
+							DouDizhuScene.teachingMode = true;
+							GameData.resetDefaults();
 							if (!GameScreen.unlocked[0])
 							{
 								PropStore.reset();
 							}
 							else
 							{
-								GameScene$DouDizhuScene.loadItems();
+								DouDizhuScene.loadItems();
 							}
-							GameScene$DouDizhuScene.saveItems();
-							GameScene$DouDizhuScene.loadCounter();
+							DouDizhuScene.saveItems();
+							DouDizhuScene.loadCounter();
 							startLoader();
 							break;
 						}
@@ -257,19 +275,19 @@ public final class MainScreen implements GameScene
 							}
 							// subState 1 marks this mode, while continue (4) sets 0.
 							subState = 1;
-							GameScene$DouDizhuScene.loadCounter();
+							DouDizhuScene.loadCounter();
 							// A stored backup resumes the game. Otherwise a fresh game starts with
 							// random level and mode values that must differ.
-							if (GameScene$DouDizhuScene.loadBackup())
+							if (DouDizhuScene.loadBackup())
 							{
-								GameScene$DouDizhuScene.teachingMode = false;
+								DouDizhuScene.teachingMode = false;
 								if (!GameScreen.unlocked[0])
 								{
 									PropStore.reset();
 								}
 								else
 								{
-									GameScene$DouDizhuScene.loadItems();
+									DouDizhuScene.loadItems();
 								}
 								startLoader();
 								// leaves without clearing the input
@@ -277,24 +295,24 @@ public final class MainScreen implements GameScene
 							}
 							else
 							{
-								GameScene$DouDizhuScene.teachingMode = true;
-								LevelData.resetDefaults();
+								DouDizhuScene.teachingMode = true;
+								GameData.resetDefaults();
 								if (!GameScreen.unlocked[0])
 								{
 									PropStore.reset();
 								}
 								else
 								{
-									GameScene$DouDizhuScene.loadItems();
+									DouDizhuScene.loadItems();
 								}
-								GameScene$DouDizhuScene.saveItems();
-								LevelData.defaultLevel = GameUtils.randomBelowNine(0, 8);
-								LevelData.defaultMode = GameUtils.randomBelowNine(0, 8);
+								DouDizhuScene.saveItems();
+								GameData.defaultLevel = GameUtils.randomBelowNine(0, 8);
+								GameData.defaultMode = GameUtils.randomBelowNine(0, 8);
 								// Only defaultLevel is drawn again, until it no longer equals
 								// defaultMode.
-								while (LevelData.defaultLevel == LevelData.defaultMode)
+								while (GameData.defaultLevel == GameData.defaultMode)
 								{
-									LevelData.defaultLevel = GameUtils.randomBelowNine(0, 8);
+									GameData.defaultLevel = GameUtils.randomBelowNine(0, 8);
 								}
 								startLoader();
 							}
@@ -303,10 +321,10 @@ public final class MainScreen implements GameScene
 						case 4:
 						{
 							subState = 0;
-							GameScene$DouDizhuScene.teachingMode = false;
-							GameScene$DouDizhuScene.loadItems();
-							GameScene$DouDizhuScene.loadState();
-							GameScene$DouDizhuScene.loadCounter();
+							DouDizhuScene.teachingMode = false;
+							DouDizhuScene.loadItems();
+							DouDizhuScene.loadState();
+							DouDizhuScene.loadCounter();
 							startLoader();
 							break;
 						}
@@ -484,8 +502,8 @@ public final class MainScreen implements GameScene
 							}
 							break;
 						case 1:
-							Screen.soundOn = false;
 							host.pause();
+							Screen.soundOn = false;
 							break;
 					}
 				}
@@ -558,7 +576,7 @@ public final class MainScreen implements GameScene
 		new LoaderThread(this).start();
 	}
 
-	public final void render(Graphics g)
+	public final void paint(Graphics g)
 	{
 		int screenWidth;
 		int screenHeight;
@@ -833,7 +851,7 @@ public final class MainScreen implements GameScene
 		{
 			menuCursorImage = GameUtils.loadImage("/caidanxuanxiang");
 		}
-		GameScene$DouDizhuScene.loadState();
+		DouDizhuScene.loadState();
 		noSaveData = hasNoSaveRecord();
 		if (!noSaveData)
 		{
@@ -962,7 +980,7 @@ public final class MainScreen implements GameScene
 	 * Touches are turned into commands in states 1 and 14 only. The bottom-right 70 px square
 	 * sends -7 and the bottom-left one sends -6.
 	 */
-	public final void handlePointer(int x, int y)
+	public final void pointerDown(int x, int y)
 	{
 		switch(screenId)
 		{

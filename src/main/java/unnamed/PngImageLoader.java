@@ -132,7 +132,7 @@ public final class PngImageLoader {
      * paletteMode to -1 and reads nothing else.
      */
     private void readHeaders(final String headerName, final int fileSize, final String dataName) throws IOException {
-        final DataInputStream headerStream = ResourceLoader.openStream(headerName);
+        final DataInputStream headerStream = GameUtils.openDataStream(headerName);
         try {
             paletteMode = headerStream.readByte();
         } catch (Exception ex) {
@@ -150,7 +150,7 @@ public final class PngImageLoader {
         paletteData = new byte[paletteLength];
         headerStream.read(paletteData);
         headerStream.close();
-        final DataInputStream dataStream = ResourceLoader.openStream(dataName);
+        final DataInputStream dataStream = GameUtils.openDataStream(dataName);
         // The data file starts with 9 bytes (width 4, height 4, transparency flag 1), so all
         // remaining bytes are IDAT data.
         idatLength = dataStream.available() - 9;

@@ -473,7 +473,7 @@ public final class PokerGame {
 				playedThisRound[i] = false;
 			}
 		}
-		DouDizhuScene.bubbles[seat].show(null, 0);
+		DouDizhuScene.bubbles[seat].bidFromText(null, 0);
 		if (suggestion != null && suggestion.patternType != 0) {
 			++playCounts[seat];
 			currentPlays[seat] = suggestion;
@@ -501,14 +501,14 @@ public final class PokerGame {
 					System.out.println("出了这里之外 还有个地方控制出牌~~~~~~");
 				}
 			}
-			DouDizhuScene.bubbles[seat].show(SpeechBubble.getPhrase(suggestion.patternType, lastPlayer == seat), 30);
+			DouDizhuScene.bubbles[seat].applyBid(BidTip.convertCode(suggestion.patternType, lastPlayer == seat), 30);
 			// Updated only after the loop, because the loop still reads the previous player's
 			// play.
 			lastPlayer = seat;
 			// Both type 1 and type 2 count as bombs and double the level speed.
 			if (suggestion.patternType == 2 || suggestion.patternType == 1) {
 				++bombCount;
-				LevelState.setSpeed(LevelState.getSpeed() << 1);
+				Score.setSpeed(Score.getSpeed() << 1);
 			}
 		} else {
 			isSendCard = false;

@@ -27,7 +27,7 @@ public final class Score {
         multiplier = 10;
         speed = 1;
         level = 0;
-        // There are five entries, and computeScores reads five LevelData.seatIndexes entries to
+        // There are five entries, and computeScores reads five GameData.seatIndexes entries to
         // match.
         tileIndices = new int[]{ 1, 2, 9, 14, 5 };
         scores = new int[tileIndices.length];
@@ -40,13 +40,13 @@ public final class Score {
         Score.level = level;
         // subState 0 takes the reward table and 1 takes the stake table. Any other value leaves
         // coins as they were.
-        if (GameMode.subState == 0) {
-            setCoins(LevelData.rewardAmounts[0], LevelData.rewardAmounts[1], LevelData.rewardAmounts[2]);
+        if (MainScreen.subState == 0) {
+            setCoins(GameData.rewardAmounts[0], GameData.rewardAmounts[1], GameData.rewardAmounts[2]);
         } else
-        if (GameMode.subState == 1) {
-            setCoins(LevelData.stakeCosts[0], LevelData.stakeCosts[1], LevelData.stakeCosts[2]);
+        if (MainScreen.subState == 1) {
+            setCoins(GameData.stakeCosts[0], GameData.stakeCosts[1], GameData.stakeCosts[2]);
         }
-        enterLevel(LevelData.zeroCounters[level]);
+        enterLevel(GameData.zeroCounters[level]);
         System.out.println((new StringBuffer()).append("\u5728\u8FD9\u91CC\u66F4\u65B0\u73A9\u5BB6\u91D1\u94B1").toString());
     }
 
@@ -75,7 +75,7 @@ public final class Score {
     public static void computeScores() {
         for (int i = 0, count = tileIndices.length; i < count; i++) {
             // For example, a count of 2 and a seat value of 3 stores 2 * 3 * 4000 = 24000.
-            scores[i] = DouDizhuScene.handTypeCounts[ tileIndices[i] ] * LevelData.seatIndexes[i] * 4000;
+            scores[i] = DouDizhuScene.handTypeCounts[ tileIndices[i] ] * GameData.seatIndexes[i] * 4000;
         }
     }
 
@@ -97,113 +97,113 @@ public final class Score {
                 // is already taken by the other seat.
                 case 0:
                     if (coins[2] <= 0 && coins[1] > 0) {
-                    	  if(LevelData.defaultLevel!=2){
-                		 LevelData.defaultMode=2;
+                    	  if(GameData.defaultLevel!=2){
+                		 GameData.defaultMode=2;
                 		 }else{
-                		 LevelData.defaultMode=3;
+                		 GameData.defaultMode=3;
                 		 }
                         level = 1;
                     } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	 if(LevelData.defaultMode!=2){
-                		 LevelData.defaultLevel=2;
+                    	 if(GameData.defaultMode!=2){
+                		 GameData.defaultLevel=2;
                 		 }else{
-                		 LevelData.defaultLevel=3;
+                		 GameData.defaultLevel=3;
                 		 }
                         level = 1;
                     } else if (coins[1] <= 0 && coins[2] <= 0) {
                         level = 2;
-                        LevelData.defaultLevel = 3;
-                        LevelData.defaultMode = 2;
+                        GameData.defaultLevel = 3;
+                        GameData.defaultMode = 2;
                         System.out.println((new StringBuffer()).append("这里是一句所有玩家的钱都输光了").toString());
                     }
                     break;
 
                 case 1:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(LevelData.defaultLevel!=3){
-                  		 LevelData.defaultMode=3;
+                   	  if(GameData.defaultLevel!=3){
+                  		 GameData.defaultMode=3;
                   		 }else{
-                  		 LevelData.defaultMode=4;
+                  		 GameData.defaultMode=4;
                   		 }
                            level = 2;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(LevelData.defaultMode!=3){
-                   		 LevelData.defaultLevel=3;
+                    	  if(GameData.defaultMode!=3){
+                   		 GameData.defaultLevel=3;
                    		 }else{
-                   		 LevelData.defaultLevel=4;
+                   		 GameData.defaultLevel=4;
                    		 }
                            level = 2;
                        } else if (coins[1] <= 0 && coins[2] <= 0) {
-                           LevelData.defaultLevel = 4;
-                           LevelData.defaultMode = 3;
+                           GameData.defaultLevel = 4;
+                           GameData.defaultMode = 3;
                            level = 2;
                        }
                     break;
                     
                 case 2:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(LevelData.defaultLevel!=4){
-                  		 LevelData.defaultMode=4;
+                   	  if(GameData.defaultLevel!=4){
+                  		 GameData.defaultMode=4;
                   		 }else{
-                  		 LevelData.defaultMode=5;
+                  		 GameData.defaultMode=5;
                   		 }
                            level = 3;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(LevelData.defaultMode!=4){
-                   		 LevelData.defaultLevel=4;
+                    	  if(GameData.defaultMode!=4){
+                   		 GameData.defaultLevel=4;
                    		 }else{
-                   		 LevelData.defaultLevel=5;
+                   		 GameData.defaultLevel=5;
                    		 }
                            level = 3;
                        } else if (coins[1] <= 0 && coins[2] <= 0) {
-                           LevelData.defaultLevel = 5;
-                           LevelData.defaultMode = 4;
+                           GameData.defaultLevel = 5;
+                           GameData.defaultMode = 4;
                            level = 4;
                        }
                     break;
                     
                 case 3:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(LevelData.defaultLevel!=5){
-                  		 LevelData.defaultMode=5;
+                   	  if(GameData.defaultLevel!=5){
+                  		 GameData.defaultMode=5;
                   		 }else{
-                  		 LevelData.defaultMode=6;
+                  		 GameData.defaultMode=6;
                   		 }
                            level = 4;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(LevelData.defaultMode!=5){
-                   		 LevelData.defaultLevel=5;
+                    	  if(GameData.defaultMode!=5){
+                   		 GameData.defaultLevel=5;
                    		 }else{
-                   		 LevelData.defaultLevel=6;
+                   		 GameData.defaultLevel=6;
                    		 }
                            level = 4;
                        } else if (coins[1] <= 0 && coins[2] <= 0) {
                            level = 4;
-                           LevelData.defaultLevel = 6;
-                           LevelData.defaultMode = 5;
+                           GameData.defaultLevel = 6;
+                           GameData.defaultMode = 5;
                        }
                     break;
                     
                 case 4:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(LevelData.defaultLevel!=6){
-                  		 LevelData.defaultMode=6;
+                   	  if(GameData.defaultLevel!=6){
+                  		 GameData.defaultMode=6;
                   		 }else{
-                  		 LevelData.defaultMode=7;
+                  		 GameData.defaultMode=7;
                   		 }
                            level = 5;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(LevelData.defaultMode!=6){
-                   		 LevelData.defaultLevel=6;
+                    	  if(GameData.defaultMode!=6){
+                   		 GameData.defaultLevel=6;
                    		 }else{
-                   		 LevelData.defaultLevel=7;
+                   		 GameData.defaultLevel=7;
                    		 }
                            level = 5;
                        } else if (coins[1] > 0 && coins[2] > 0) {
                     	   
                        } else {
-                           LevelData.defaultLevel = 7;
-                           LevelData.defaultMode = 6;
+                           GameData.defaultLevel = 7;
+                           GameData.defaultMode = 6;
                            level = 6;
                        }
                     break;
@@ -212,43 +212,43 @@ public final class Score {
                 // the other seat's index.
                 case 5:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(LevelData.defaultLevel!=7){
-                  		 LevelData.defaultMode=7;
+                   	  if(GameData.defaultLevel!=7){
+                  		 GameData.defaultMode=7;
                   		level = 6;
                   		 }else{
-                  		 LevelData.defaultMode=8;
+                  		 GameData.defaultMode=8;
                   		 }
                
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(LevelData.defaultMode!=7){
-                   		 LevelData.defaultLevel=7;
+                    	  if(GameData.defaultMode!=7){
+                   		 GameData.defaultLevel=7;
                    		level = 6;
                    		 }else{
-                   		 LevelData.defaultLevel=8;
+                   		 GameData.defaultLevel=8;
                    		 }
                          
                        } else if (coins[1] > 0 && coins[2] > 0) {
                     	   
                        } else {
-                           LevelData.defaultLevel = 8;
-                           LevelData.defaultMode = 7;
+                           GameData.defaultLevel = 8;
+                           GameData.defaultMode = 7;
                            DouDizhuScene.hasSaved = false;
                            // This jumps to the last entry of defaultPairs instead of level + 1.
-                           level=LevelData.defaultPairs.length-1;
+                           level=GameData.defaultPairs.length-1;
                        }
                     break;
                     
                 case 6:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                             LevelData.defaultMode=8;
+                             GameData.defaultMode=8;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                   		 LevelData.defaultLevel=8;
+                   		 GameData.defaultLevel=8;
                        } else {
-                           LevelData.defaultLevel = 8;
-                           LevelData.defaultMode = 7;
+                           GameData.defaultLevel = 8;
+                           GameData.defaultMode = 7;
                        }
                    	  	DouDizhuScene.hasSaved = false;
-                   	  	level=LevelData.defaultPairs.length-1;
+                   	  	level=GameData.defaultPairs.length-1;
                        break;
               
             }
@@ -257,52 +257,52 @@ public final class Score {
             // broke one. If both seats share an index, only seat 1 gets it. Indices 0 and 1 keep
             // the current coins.
             if(coins[1] <=0 || coins[2] <=0){
-            if(LevelData.defaultLevel==2)
-           		 displayCoins[1]=LevelData.rewardAmounts[2];
-           	 else if(LevelData.defaultMode==2)
-           		 displayCoins[2]=LevelData.rewardAmounts[2];
+            if(GameData.defaultLevel==2)
+           		 displayCoins[1]=GameData.rewardAmounts[2];
+           	 else if(GameData.defaultMode==2)
+           		 displayCoins[2]=GameData.rewardAmounts[2];
 
-           	 if(LevelData.defaultLevel==3)
-           		 displayCoins[1]=LevelData.rewardAmounts[3];
-           	 else if(LevelData.defaultMode==3)
-           		 displayCoins[2]=LevelData.rewardAmounts[3];
+           	 if(GameData.defaultLevel==3)
+           		 displayCoins[1]=GameData.rewardAmounts[3];
+           	 else if(GameData.defaultMode==3)
+           		 displayCoins[2]=GameData.rewardAmounts[3];
 
-           	 if(LevelData.defaultLevel==4)
-             		 displayCoins[1]=LevelData.rewardAmounts[4];
-             	 else if(LevelData.defaultMode==4)
-             		 displayCoins[2]=LevelData.rewardAmounts[4];
+           	 if(GameData.defaultLevel==4)
+             		 displayCoins[1]=GameData.rewardAmounts[4];
+             	 else if(GameData.defaultMode==4)
+             		 displayCoins[2]=GameData.rewardAmounts[4];
 
-            if(LevelData.defaultLevel==5)
-           		 displayCoins[1]=LevelData.rewardAmounts[5];
-           	 else if(LevelData.defaultMode==5)
-           		 displayCoins[2]=LevelData.rewardAmounts[5];
+            if(GameData.defaultLevel==5)
+           		 displayCoins[1]=GameData.rewardAmounts[5];
+           	 else if(GameData.defaultMode==5)
+           		 displayCoins[2]=GameData.rewardAmounts[5];
 
-            if(LevelData.defaultLevel==6)
-           		 displayCoins[1]=LevelData.rewardAmounts[6];
-           	 else if(LevelData.defaultMode==6)
-           		 displayCoins[2]=LevelData.rewardAmounts[6];
+            if(GameData.defaultLevel==6)
+           		 displayCoins[1]=GameData.rewardAmounts[6];
+           	 else if(GameData.defaultMode==6)
+           		 displayCoins[2]=GameData.rewardAmounts[6];
 
-            if(LevelData.defaultLevel==7)
-           		 displayCoins[1]=LevelData.rewardAmounts[7];
-           	 else if(LevelData.defaultMode==7)
-           		 displayCoins[2]=LevelData.rewardAmounts[7];
+            if(GameData.defaultLevel==7)
+           		 displayCoins[1]=GameData.rewardAmounts[7];
+           	 else if(GameData.defaultMode==7)
+           		 displayCoins[2]=GameData.rewardAmounts[7];
 
-            if(LevelData.defaultLevel==8)
-           		 displayCoins[1]=LevelData.rewardAmounts[8];
-           	 else if(LevelData.defaultMode==8)
-           		 displayCoins[2]=LevelData.rewardAmounts[8];
+            if(GameData.defaultLevel==8)
+           		 displayCoins[1]=GameData.rewardAmounts[8];
+           	 else if(GameData.defaultMode==8)
+           		 displayCoins[2]=GameData.rewardAmounts[8];
            	}
             // These values are whole units here, and setCoins scales them back up by 4000.
             setCoins(displayCoins[0], displayCoins[1], displayCoins[2]);
             // The multiplier is read from the level that was just chosen above, so this step must
             // come after the switch.
-            enterLevel(LevelData.zeroCounters[level]);
-            if(GameApp.unlocked[0]){
+            enterLevel(GameData.zeroCounters[level]);
+            if(GameScreen.unlocked[0]){
             DouDizhuScene.saveStateRecord();
             }
             passed = true;
         }
-        if(GameApp.unlocked[0]){
+        if(GameScreen.unlocked[0]){
           DouDizhuScene.saveStateRecord();
         }
         return passed;
@@ -325,72 +325,72 @@ public final class Score {
    				if(coins[2] <=0 && coins[1] > 0){
     			// This local level shadows the static field inside the branch only. The enterLevel
     			// call below still uses Score.level.
-    			int level=ResourceLoader.randomBelowNine(0, 8);
-                while(level == LevelData.defaultLevel || level == LevelData.defaultMode){
-                	level=ResourceLoader.randomBelowNine(0, 8);
+    			int level=GameUtils.randomBelowNine(0, 8);
+                while(level == GameData.defaultLevel || level == GameData.defaultMode){
+                	level=GameUtils.randomBelowNine(0, 8);
                 }
-            	LevelData.defaultMode=level;}
+            	GameData.defaultMode=level;}
    				else if(coins[1] <=0 && coins[2] > 0){
-        			int level=ResourceLoader.randomBelowNine(0, 8);
-                    while(level == LevelData.defaultLevel || level == LevelData.defaultMode){
-                    	level=ResourceLoader.randomBelowNine(0, 8);
+        			int level=GameUtils.randomBelowNine(0, 8);
+                    while(level == GameData.defaultLevel || level == GameData.defaultMode){
+                    	level=GameUtils.randomBelowNine(0, 8);
                     	}
-                	LevelData.defaultLevel=level;}
+                	GameData.defaultLevel=level;}
            		else if(coins[1] <=0 && coins[2] <=0){
-        				int level1=ResourceLoader.randomBelowNine(0, 8);
-        	            while(level1 == LevelData.defaultLevel || level1 == LevelData.defaultMode){
-        	            	level1=ResourceLoader.randomBelowNine(0, 8);
+        				int level1=GameUtils.randomBelowNine(0, 8);
+        	            while(level1 == GameData.defaultLevel || level1 == GameData.defaultMode){
+        	            	level1=GameUtils.randomBelowNine(0, 8);
         	            	}
-        	            	LevelData.defaultMode=level1;              		 
-        	            	int level2=ResourceLoader.randomBelowNine(0, 8);
+        	            	GameData.defaultMode=level1;              		 
+        	            	int level2=GameUtils.randomBelowNine(0, 8);
         	                // The second draw must also avoid level1, so the two seats never end
         	                // up with the same index.
-        	                while(level2 == LevelData.defaultLevel || level2 == LevelData.defaultMode || level2 == level1){
-        	                	level2=ResourceLoader.randomBelowNine(0, 8);
+        	                while(level2 == GameData.defaultLevel || level2 == GameData.defaultMode || level2 == level1){
+        	                	level2=GameUtils.randomBelowNine(0, 8);
         	                	}
-        	                LevelData.defaultLevel=level2;      
+        	                GameData.defaultLevel=level2;      
                        System.out.println((new StringBuffer()).append("这里是一句所有玩家的钱都输光了").toString());
         }
     		System.out.println((new StringBuffer()).append("0 " + displayCoins[0]+" 1,=" + displayCoins[1]+" 2,"+ displayCoins[2]).toString());
             if(coins[1] <=0 || coins[2] <=0){
-            if(LevelData.defaultLevel==2)
-             		 displayCoins[1]=LevelData.stakeCosts[2];
-             	 else if(LevelData.defaultMode==2)
-             		 displayCoins[2]=LevelData.stakeCosts[2];
+            if(GameData.defaultLevel==2)
+             		 displayCoins[1]=GameData.stakeCosts[2];
+             	 else if(GameData.defaultMode==2)
+             		 displayCoins[2]=GameData.stakeCosts[2];
 
-             	 if(LevelData.defaultLevel==3)
-             		 displayCoins[1]=LevelData.stakeCosts[3];
-             	 else if(LevelData.defaultMode==3)
-             		 displayCoins[2]=LevelData.stakeCosts[3];
+             	 if(GameData.defaultLevel==3)
+             		 displayCoins[1]=GameData.stakeCosts[3];
+             	 else if(GameData.defaultMode==3)
+             		 displayCoins[2]=GameData.stakeCosts[3];
 
-             	 if(LevelData.defaultLevel==4)
-               		 displayCoins[1]=LevelData.stakeCosts[4];
-               	 else if(LevelData.defaultMode==4)
-               		 displayCoins[2]=LevelData.stakeCosts[4];
+             	 if(GameData.defaultLevel==4)
+               		 displayCoins[1]=GameData.stakeCosts[4];
+               	 else if(GameData.defaultMode==4)
+               		 displayCoins[2]=GameData.stakeCosts[4];
 
-              if(LevelData.defaultLevel==5)
-             		 displayCoins[1]=LevelData.stakeCosts[5];
-             	 else if(LevelData.defaultMode==5)
-             		 displayCoins[2]=LevelData.stakeCosts[5];
+              if(GameData.defaultLevel==5)
+             		 displayCoins[1]=GameData.stakeCosts[5];
+             	 else if(GameData.defaultMode==5)
+             		 displayCoins[2]=GameData.stakeCosts[5];
 
-              if(LevelData.defaultLevel==6)
-             		 displayCoins[1]=LevelData.stakeCosts[6];
-             	 else if(LevelData.defaultMode==6)
-             		 displayCoins[2]=LevelData.stakeCosts[6];
+              if(GameData.defaultLevel==6)
+             		 displayCoins[1]=GameData.stakeCosts[6];
+             	 else if(GameData.defaultMode==6)
+             		 displayCoins[2]=GameData.stakeCosts[6];
 
-              if(LevelData.defaultLevel==7)
-             		 displayCoins[1]=LevelData.stakeCosts[7];
-             	 else if(LevelData.defaultMode==7)
-             		 displayCoins[2]=LevelData.stakeCosts[7];
+              if(GameData.defaultLevel==7)
+             		 displayCoins[1]=GameData.stakeCosts[7];
+             	 else if(GameData.defaultMode==7)
+             		 displayCoins[2]=GameData.stakeCosts[7];
 
-              if(LevelData.defaultLevel==8)
-             		 displayCoins[1]=LevelData.stakeCosts[8];
-             	 else if(LevelData.defaultMode==8)
-             		 displayCoins[2]=LevelData.stakeCosts[8];
+              if(GameData.defaultLevel==8)
+             		 displayCoins[1]=GameData.stakeCosts[8];
+             	 else if(GameData.defaultMode==8)
+             		 displayCoins[2]=GameData.stakeCosts[8];
              	 
            }  
           setCoins(displayCoins[0], displayCoins[1], displayCoins[2]);
-          enterLevel(LevelData.zeroCounters[level]);
+          enterLevel(GameData.zeroCounters[level]);
           passed=true;
         }
         return passed;
@@ -421,14 +421,14 @@ public final class Score {
      * is set, every seat except the landlord wins. When neither is set, nobody wins.
      */
     public static boolean isWinner(int seatIndex) {
-        if (GameState.landlordFinished) {
+        if (PokerGame.landlordFinished) {
             if ( matchesPlayer(seatIndex) ) {
                 return true;
             } else {
                 return false;
             }
         } else
-        if (GameState.peasantFinished) {
+        if (PokerGame.peasantFinished) {
             if ( matchesPlayer(seatIndex) ) {
                 return false;
             } else {
@@ -440,7 +440,7 @@ public final class Score {
     }
 
     private static boolean matchesPlayer(int seatIndex) {
-        if (GameState.landlordSeat == seatIndex) {
+        if (PokerGame.landlordSeat == seatIndex) {
             return true;
         } else {
             return false;
@@ -520,7 +520,7 @@ public final class Score {
                     flag = false;  	
             	}
             }
-             DouDizhuScene.app.refresh();  
+             DouDizhuScene.app.repaintCanvas();  
              try {
 				Thread.sleep(50L);
 			} catch (InterruptedException e) {

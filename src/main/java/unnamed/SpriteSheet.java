@@ -16,7 +16,7 @@ public final class SpriteSheet {
         // "/hero.bin".
         if( path.indexOf("link") != -1 ) {
             this.linked = true;
-            DataInputStream dis = ResourceLoader.openDataStream(path);
+            DataInputStream dis = GameUtils.openDataStream(path);
             try{
                 this.linkBytes = new byte[ dis.readByte() ];
                 for( int i = 0; i < this.linkBytes.length; i++ ) {
@@ -27,7 +27,7 @@ public final class SpriteSheet {
             }
             path = (new StringBuffer()).append(path.substring(0, path.indexOf("link"))).append(path.substring(path.indexOf("link") + 6)).toString();
         }
-        readResources( ResourceLoader.openDataStream(path), zip );
+        readResources( GameUtils.openDataStream(path), zip );
         // The cache is capped at the sprite count. The default of 128 is set by the instance
         // initializer, which runs before this body.
         this.cacheSize = this.sprites.length < this.cacheSize ? this.sprites.length : this.cacheSize;
@@ -36,7 +36,7 @@ public final class SpriteSheet {
 
     private static Image loadImage(String playerName) {
         System.out.println((new StringBuffer()).append("player name=").append(playerName).toString());
-        return ResourceLoader.loadImage( (new StringBuffer()).append("/").append(playerName).toString());
+        return GameUtils.loadImage( (new StringBuffer()).append("/").append(playerName).toString());
 
     }
 
@@ -99,7 +99,7 @@ public final class SpriteSheet {
                 if( !zip && linked ) {
                     String name = this.imageNames[i];
                     System.out.println((new StringBuffer()).append("player name=").append(name).toString());
-                    image = ResourceLoader.loadImageSized((new StringBuffer()).append("/").append(name).toString(), linkBytes[i]);
+                    image = GameUtils.loadImageSized((new StringBuffer()).append("/").append(name).toString(), linkBytes[i]);
                 } else {
                     image = loadImage(this.imageNames[i]);
                 }
@@ -136,7 +136,7 @@ public final class SpriteSheet {
         if( FontHolder.cacheEnabled ) {
             for( int i = 0; i < imageNames.length; i++ ) {
                 // Releases each image by the same "/" + name key that was used to load it.
-                ResourceLoader.releaseImage( (new StringBuffer()).append("/").append(imageNames[i]).toString() );
+                GameUtils.releaseImage( (new StringBuffer()).append("/").append(imageNames[i]).toString() );
                 images[i] = null;
             }
             images = null;

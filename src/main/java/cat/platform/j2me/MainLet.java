@@ -49,7 +49,7 @@ public final class MainLet extends MIDlet {
 		} catch (Exception e) {
 			// Any setup failure is only reported; the fields set before the failure stay set and
 			// the rest stay null.
-			ErrorLog.report(e);
+			ErrorLog.log(e);
 		}
 	} 
 
