@@ -298,6 +298,8 @@ public final class DouDizhuScene implements GameScene {
 			return;
 		}
 		PokerGame.currentPlays[0] = null;
+		showTip(1);
+		showTip(2);
 		if (PokerGame.lastPlayer == 0) {
 			for (int i = 0; i < 3; i++) {
 				PokerGame.currentPlays[i] = null;
@@ -306,8 +308,6 @@ public final class DouDizhuScene implements GameScene {
 		} else {
 			showTip(4);
 		}
-		showTip(1);
-		showTip(2);
 		cursor = Math.min(cursor, PokerGame.playedPiles[0].size() - 1);
 	}
 

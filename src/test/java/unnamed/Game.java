@@ -39,6 +39,8 @@ final class Game {
 		// taken once it has been seen by an update and cleared
 		waitFor(() -> (Integer) field(null, Screen.class, "arrived") == 0
 				&& (Integer) field(null, Screen.class, "keys") == 0, 5000);
+		// a pause that stops the music for a new one drops the input when it ends
+		waitFor(() -> !(Boolean) field(GameScreen.instance, GameScreen.class, "paused"), 5000);
 		sleep(FontHolder.frameDelay);
 	}
 
