@@ -290,8 +290,7 @@ public final class MainScreen implements GameScene
 									DouDizhuScene.loadItems();
 								}
 								startLoader();
-								// leaves without clearing the input
-								return;
+								break;
 							}
 							else
 							{
@@ -557,8 +556,7 @@ public final class MainScreen implements GameScene
 			}
 		}
 
-		// Input is cleared after every update, so each press acts once. The resume path in state 3
-		// returns before this line.
+		// Input is cleared after every update, so each press acts once.
 		Screen.clearInput();
 	}
 	
