@@ -53,8 +53,8 @@ public final class Card {
 	}
 
 	/**
-	 * Value orders ranks by strength. For example, 3 through K give 1..11, A gives 12, 2 gives 13,
-	 * and the jokers keep 14 and 15. Other ranks leave value at 0.
+	 * Rank orders the faces by strength. For example, 3 through K give 1..11, A gives 12, 2 gives
+	 * 13, and the jokers keep 14 and 15. Other faces leave rank at 0.
 	 */
 	public Card(int i, int suitIndex, int rank) {
 
@@ -84,7 +84,7 @@ public final class Card {
 			int y0 = y + 3;
 			int x0 = x + 2;
 			g.setClip(x0, y0, jokerWidth, jokerHeight);
-			// Value 15 draws the left joker cell, and 14 draws the right one.
+			// Rank 15 draws the left joker cell, and 14 draws the right one.
 			g.drawImage(jokerImage, rank == 15 ? x0 : x0 - jokerWidth, y0, 0);
 		} else {
 			int y0 = y + 3;

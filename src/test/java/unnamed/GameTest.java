@@ -187,10 +187,7 @@ public class GameTest {
 	@Test
 	public void passingALockedStoryLevelOpensThePurchaseAndUnpaidSavesAndLeaves() {
 		Table.enter(0, false);
-		Table.hand(0, 3);
-		Table.hand(1, 7, 8);
-		Table.hand(2, 8, 10, 11);
-		Table.inPlay(0, 0, 0);
+		Table.landlordLeadsHisLastCard();
 		Score.level = 0;
 		GameData.defaultLevel = 1;
 		GameData.defaultMode = 0;
@@ -202,10 +199,7 @@ public class GameTest {
 		assertEquals(1, Score.level);
 		assertEquals("the broke seat's next opponent", 2, GameData.defaultLevel);
 		Table.press(Game.FIRE);
-		Game.waitFor(() -> Game.current() instanceof GameScreen2, 3000);
-		((GameScreen2) Game.current()).keyPressed(Game.FIRE);
-		Game.waitFor(() -> LoadingCanvas.payResult == 0, 3000);
-		Table.frame();
+		Table.answerPurchase();
 		assertSame(GameScreen.instance.menuState, Game.scene());
 		Score.level = 0;
 		DouDizhuScene.loadState();
@@ -213,10 +207,7 @@ public class GameTest {
 
 		Table.enter(0, false);
 		assertTrue("continuing does not go past it", DouDizhuScene.inDialog);
-		Game.waitFor(() -> Game.current() instanceof GameScreen2, 3000);
-		((GameScreen2) Game.current()).keyPressed(Game.FIRE);
-		Game.waitFor(() -> LoadingCanvas.payResult == 0, 3000);
-		Table.frame();
+		Table.answerPurchase();
 		assertSame(GameScreen.instance.menuState, Game.scene());
 	}
 
@@ -224,10 +215,7 @@ public class GameTest {
 	public void theNewOpponentIsIntroducedAndTheLastLevelEndsTheStory() {
 		GameScreen.unlocked[0] = true;
 		Table.enter(0, false);
-		Table.hand(0, 3);
-		Table.hand(1, 7, 8);
-		Table.hand(2, 8, 10, 11);
-		Table.inPlay(0, 0, 0);
+		Table.landlordLeadsHisLastCard();
 		Score.level = 2;
 		GameData.defaultLevel = 3;
 		GameData.defaultMode = 2;
@@ -240,10 +228,7 @@ public class GameTest {
 		assertEquals(GameData.storyChapters[4].substring(0, 3),
 				((String[]) DouDizhuScene.pages.elementAt(0))[0].substring(0, 3));
 
-		Table.hand(0, 3);
-		Table.hand(1, 7, 8);
-		Table.hand(2, 8, 10, 11);
-		Table.inPlay(0, 0, 0);
+		Table.landlordLeadsHisLastCard();
 		Score.level = 6;
 		Score.setCoins(40, 1, 1);
 		Table.raise(0);
@@ -266,10 +251,7 @@ public class GameTest {
 		assertEquals(DouDizhuScene.NO_MONEY, DouDizhuScene.state);
 		assertEquals(0, Score.getCoins(0));
 		Table.press(Game.FIRE);
-		Game.waitFor(() -> Game.current() instanceof GameScreen2, 3000);
-		((GameScreen2) Game.current()).keyPressed(Game.FIRE);
-		Game.waitFor(() -> LoadingCanvas.payResult == 0, 3000);
-		Table.frame();
+		Table.answerPurchase();
 		Table.frame();
 		assertEquals(13, MainScreen.screenId);
 		assertSame(GameScreen.instance.menuState, Game.scene());
@@ -289,10 +271,7 @@ public class GameTest {
 	@Test
 	public void theStoryIsSavedAfterEachHandAndContinueResumesIt() {
 		Table.enter(0, false);
-		Table.hand(0, 3);
-		Table.hand(1, 7, 8);
-		Table.hand(2, 8, 10, 11);
-		Table.inPlay(0, 0, 0);
+		Table.landlordLeadsHisLastCard();
 		Score.level = 0;
 		GameData.defaultLevel = 1;
 		GameData.defaultMode = 0;

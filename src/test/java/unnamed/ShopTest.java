@@ -32,14 +32,6 @@ public class ShopTest {
 		GameScreen2.answerPaid(false);
 	}
 
-	/** Answers the stand-in's purchase screen and runs the frame that applies the result. */
-	private static void answerPurchase() {
-		Game.waitFor(() -> Game.current() instanceof GameScreen2, 3000);
-		((GameScreen2) Game.current()).keyPressed(Game.FIRE);
-		Game.waitFor(() -> LoadingCanvas.payResult != -1, 3000);
-		Table.frame();
-	}
-
 	@Test
 	public void menuResumesTheHandAsItWasOrSavesAndLeaves() {
 		Vector hand = PokerGame.playedPiles[0];
@@ -110,7 +102,7 @@ public class ShopTest {
 		Table.press(Game.RIGHT);
 		Table.press(Game.FIRE);
 		assertEquals(3, GameScreen.rewardIndex);
-		answerPurchase();
+		Table.answerPurchase();
 		assertEquals(0, PropStore.getCount(0));
 		assertEquals("unpaid, play goes on", DouDizhuScene.PLAYING, DouDizhuScene.state);
 	}
@@ -124,7 +116,7 @@ public class ShopTest {
 			int coins = Score.getCoins(0);
 			int props = PropStore.getCount(2);
 			GameScreen.instance.startLevel(item);
-			answerPurchase();
+			Table.answerPurchase();
 			assertEquals("item " + item, coins + coinsAdded[item], Score.getCoins(0));
 			assertEquals("item " + item, props + (item == 2 ? 20 : item == 3 ? 50 : 0), PropStore.getCount(2));
 		}
@@ -147,7 +139,7 @@ public class ShopTest {
 		Score.level = 1;
 		Table.enter(0, false);
 		assertTrue(DouDizhuScene.inDialog);
-		answerPurchase();
+		Table.answerPurchase();
 		assertFalse(DouDizhuScene.inDialog);
 		assertEquals(DouDizhuScene.DEALING, DouDizhuScene.state);
 	}
@@ -167,10 +159,7 @@ public class ShopTest {
 		Score.level = 1;
 		Table.enter(1, false);
 		assertFalse("no level purchase in casual mode", DouDizhuScene.inDialog);
-		Table.hand(0, 3);
-		Table.hand(1, 7, 8);
-		Table.hand(2, 8, 10, 11);
-		Table.inPlay(0, 0, 0);
+		Table.landlordLeadsHisLastCard();
 		GameData.defaultLevel = 4;
 		GameData.defaultMode = 6;
 		Score.setCoins(25, 1, 25);

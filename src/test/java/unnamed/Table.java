@@ -95,6 +95,22 @@ final class Table {
 		DouDizhuScene.state = DouDizhuScene.PLAYING;
 	}
 
+	/** Answers the stand-in's purchase screen and runs the frame that applies the result. */
+	static void answerPurchase() {
+		Game.waitFor(() -> Game.current() instanceof GameScreen2, 3000);
+		((GameScreen2) Game.current()).keyPressed(Game.FIRE);
+		Game.waitFor(() -> LoadingCanvas.payResult != -1, 3000);
+		frame();
+	}
+
+	/** The player, landlord, is to lead with one card left: playing it wins the hand. */
+	static void landlordLeadsHisLastCard() {
+		hand(0, 3);
+		hand(1, 7, 8);
+		hand(2, 8, 10, 11);
+		inPlay(0, 0, 0);
+	}
+
 	/** Raises the cards at these places of the player's hand with the cursor and up. */
 	static void raise(int... places) {
 		for (int place : places) {
