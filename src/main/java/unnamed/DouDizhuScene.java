@@ -555,21 +555,23 @@ public final class DouDizhuScene implements GameScene {
 		} else if (state == NO_MONEY) {
 			box(g, GameUtils.wrapText(FontHolder.font, GameData.insufficientCoinsText, Screen.width - 40));
 		} else if (state == MENU) {
-			drawList(g, MENU_ITEMS, menuItem);
+			box(g, listLines(MENU_ITEMS, menuItem, 0));
 		} else if (state == PROPS) {
 			String[] names = new String[5];
 			for (int i = 0; i < 5; i++) {
 				names[i] = PropStore.propNames[i] + " x" + PropStore.getCount(i);
 			}
-			drawList(g, names, menuSelection);
-			text(g, PropStore.propDescriptions[menuSelection][0], 20, 250);
+			String[] lines = listLines(names, menuSelection, 1);
+			lines[5] = PropStore.propDescriptions[menuSelection][0];
+			box(g, lines);
 		} else if (state == PROP_HINT) {
 			if (verifying) {
 				box(g, GameUtils.wrapText(FontHolder.font, GameData.verificationRequiredText, Screen.width - 40));
 			} else {
-				box(g, GameUtils.wrapText(FontHolder.font, GameData.purchaseHintText, Screen.width - 40));
-				text(g, (buyChoice == 0 ? "> " : "  ") + "购买20个", 30, 250);
-				text(g, (buyChoice == 1 ? "> " : "  ") + "购买50个", 130, 250);
+				String[] hint = GameUtils.wrapText(FontHolder.font, GameData.purchaseHintText, Screen.width - 40);
+				String[] lines = listLines(new String[] { "购买20个", "购买50个" }, buyChoice, hint.length);
+				System.arraycopy(hint, 0, lines, 2, hint.length);
+				box(g, lines);
 			}
 		}
 		if (state == MENU || state == PROPS || state == PROP_HINT || state == NO_MONEY) {
@@ -649,12 +651,13 @@ public final class DouDizhuScene implements GameScene {
 		}
 	}
 
-	private static void drawList(Graphics g, String[] items, int selected) {
-		String[] lines = new String[items.length];
+	/** The items with a cursor at the selected one, and room for more lines after them. */
+	private static String[] listLines(String[] items, int selected, int more) {
+		String[] lines = new String[items.length + more];
 		for (int i = 0; i < items.length; i++) {
 			lines[i] = (i == selected ? "> " : "   ") + items[i];
 		}
-		box(g, lines);
+		return lines;
 	}
 
 	// Saves: "DouDizhu" holds the story state, the others the props, the counts and the casual
