@@ -178,8 +178,7 @@ public final class DouDizhuScene implements GameScene {
 				}
 			}
 		} else if (pages.size() > 0) {
-			if (Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()
-					|| Screen.isRightSoftKeyPressed()) {
+			if (anyKey()) {
 				pages.removeElementAt(0);
 			}
 		} else {
@@ -203,8 +202,7 @@ public final class DouDizhuScene implements GameScene {
 				updatePlaying();
 				break;
 			case RESULT:
-				if (Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()
-						|| Screen.isRightSoftKeyPressed()) {
+				if (anyKey()) {
 					if (passed && MainScreen.subState == 0
 							&& Score.level == GameData.defaultPairs.length - 1) {
 						MainScreen.screenId = 15;
@@ -236,6 +234,12 @@ public final class DouDizhuScene implements GameScene {
 			}
 		}
 		Screen.clearInput();
+	}
+
+	/** A key that closes a page or a notice: fire, 5 or a soft key. */
+	private static boolean anyKey() {
+		return Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()
+				|| Screen.isRightSoftKeyPressed();
 	}
 
 	private static void updateBidding() {
@@ -474,8 +478,7 @@ public final class DouDizhuScene implements GameScene {
 	/** A prop with no count left: buy 20 (item 2) or 50 (item 3) more. */
 	private static void updatePropHint() {
 		if (verifying) {
-			if (Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()
-					|| Screen.isRightSoftKeyPressed()) {
+			if (anyKey()) {
 				state = PROPS;
 			}
 		} else if (Screen.isLeftPressed() || Screen.isRightPressed()) {
@@ -493,8 +496,10 @@ public final class DouDizhuScene implements GameScene {
 
 	/** The bottom-left and bottom-right corners act as the soft keys. */
 	public final void pointerDown(int x, int y) {
-		if (y > Screen.height - 40) {
-			Screen.sendCommand(x < 70 ? -6 : x > Screen.width - 70 ? -7 : 0);
+		if (y > Screen.height - 40 && x < 70) {
+			Screen.sendCommand(-6);
+		} else if (y > Screen.height - 40 && x > Screen.width - 70) {
+			Screen.sendCommand(-7);
 		}
 	}
 

@@ -187,13 +187,7 @@ public class GameTest {
 	@Test
 	public void passingALockedStoryLevelOpensThePurchaseAndUnpaidSavesAndLeaves() {
 		Table.enter(0, false);
-		Table.landlordLeadsHisLastCard();
-		Score.level = 0;
-		GameData.defaultLevel = 1;
-		GameData.defaultMode = 0;
-		Score.setCoins(40, 1, 75);
-		Table.raise(0);
-		Table.press(Game.FIRE);
+		Table.winWithTheLastCard(40, 1, 75);
 		assertEquals(DouDizhuScene.RESULT, DouDizhuScene.state);
 		assertTrue(DouDizhuScene.passed);
 		assertEquals(1, Score.level);
@@ -215,24 +209,18 @@ public class GameTest {
 	public void theNewOpponentIsIntroducedAndTheLastLevelEndsTheStory() {
 		GameScreen.unlocked[0] = true;
 		Table.enter(0, false);
-		Table.landlordLeadsHisLastCard();
 		Score.level = 2;
 		GameData.defaultLevel = 3;
 		GameData.defaultMode = 2;
-		Score.setCoins(40, 45, 1);
-		Table.raise(0);
-		Table.press(Game.FIRE);
+		Table.winWithTheLastCard(40, 45, 1);
 		assertEquals(3, Score.level);
 		assertEquals(4, GameData.defaultMode);
 		Table.press(Game.FIRE);
 		assertEquals(GameData.storyChapters[4].substring(0, 3),
 				((String[]) DouDizhuScene.pages.elementAt(0))[0].substring(0, 3));
 
-		Table.landlordLeadsHisLastCard();
 		Score.level = 6;
-		Score.setCoins(40, 1, 1);
-		Table.raise(0);
-		Table.press(Game.FIRE);
+		Table.winWithTheLastCard(40, 1, 1);
 		assertEquals(GameData.defaultPairs.length - 1, Score.level);
 		Table.press(Game.FIRE);
 		assertEquals(15, MainScreen.screenId);
@@ -271,13 +259,7 @@ public class GameTest {
 	@Test
 	public void theStoryIsSavedAfterEachHandAndContinueResumesIt() {
 		Table.enter(0, false);
-		Table.landlordLeadsHisLastCard();
-		Score.level = 0;
-		GameData.defaultLevel = 1;
-		GameData.defaultMode = 0;
-		Score.setCoins(40, 45, 75);
-		Table.raise(0);
-		Table.press(Game.FIRE);
+		Table.winWithTheLastCard(40, 45, 75);
 		assertEquals(DouDizhuScene.RESULT, DouDizhuScene.state);
 		int money = Score.getCoins(0);
 		assertEquals(42 * 4000, money);

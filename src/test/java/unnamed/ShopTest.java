@@ -18,6 +18,7 @@ public class ShopTest {
 		GameScreen.bonusUnlocked = false;
 		Score.level = 0;
 		GameData.resetDefaults();
+		Score.setCoins(40, 45, 75);
 		PropStore.reset();
 		DouDizhuScene.menuSelection = 0;
 		Table.enter(0, false);
@@ -159,12 +160,9 @@ public class ShopTest {
 		Score.level = 1;
 		Table.enter(1, false);
 		assertFalse("no level purchase in casual mode", DouDizhuScene.inDialog);
-		Table.landlordLeadsHisLastCard();
 		GameData.defaultLevel = 4;
 		GameData.defaultMode = 6;
-		Score.setCoins(25, 1, 25);
-		Table.raise(0);
-		Table.press(Game.FIRE);
+		Table.winWithTheLastCard(25, 1, 25);
 		assertTrue(DouDizhuScene.passed);
 		assertNotEquals(4, GameData.defaultLevel);
 		assertNotEquals(GameData.defaultLevel, GameData.defaultMode);

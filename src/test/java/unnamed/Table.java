@@ -100,15 +100,21 @@ final class Table {
 		Game.waitFor(() -> Game.current() instanceof GameScreen2, 3000);
 		((GameScreen2) Game.current()).keyPressed(Game.FIRE);
 		Game.waitFor(() -> LoadingCanvas.payResult != -1, 3000);
+		// the canvas shown again drops the input, so no key of the test may be pending then
+		Game.waitFor(() -> cat.platform.j2me.MainLet.instance.canvas.isShown(), 3000);
+		Game.sleep(200);
 		frame();
 	}
 
-	/** The player, landlord, is to lead with one card left: playing it wins the hand. */
-	static void landlordLeadsHisLastCard() {
+	/** The player, landlord with one card left, plays it and wins the hand; money as given. */
+	static void winWithTheLastCard(int coins0, int coins1, int coins2) {
 		hand(0, 3);
 		hand(1, 7, 8);
 		hand(2, 8, 10, 11);
 		inPlay(0, 0, 0);
+		Score.setCoins(coins0, coins1, coins2);
+		raise(0);
+		press(Game.FIRE);
 	}
 
 	/** Raises the cards at these places of the player's hand with the cursor and up. */
