@@ -93,9 +93,14 @@ public final class DouDizhuScene implements GameScene {
 		state = -1;
 	}
 
+	/** Wraps a text to the width of the dialog box. */
+	private static String[] wrap(String text) {
+		return GameUtils.wrapText(FontHolder.font, text, Screen.width - 40);
+	}
+
 	/** Wraps a text into pages of the dialog box. */
 	private static void addPages(String text) {
-		String[] lines = GameUtils.wrapText(FontHolder.font, text, Screen.width - 40);
+		String[] lines = wrap(text);
 		int perPage = (Screen.height - 100) / FontHolder.fontHeight;
 		for (int start = 0; start < lines.length; start += perPage) {
 			String[] page = new String[Math.min(perPage, lines.length - start)];
@@ -213,7 +218,7 @@ public final class DouDizhuScene implements GameScene {
 				}
 				break;
 			case NO_MONEY:
-				if (Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()) {
+				if (confirmKey()) {
 					buy(1);
 				} else if (Screen.isRightSoftKeyPressed()) {
 					gameOver();
@@ -236,10 +241,14 @@ public final class DouDizhuScene implements GameScene {
 		Screen.clearInput();
 	}
 
-	/** A key that closes a page or a notice: fire, 5 or a soft key. */
+	/** A key that closes a page or a notice: a confirm key or the right soft key. */
 	private static boolean anyKey() {
-		return Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()
-				|| Screen.isRightSoftKeyPressed();
+		return confirmKey() || Screen.isRightSoftKeyPressed();
+	}
+
+	/** Fire, 5 or the left soft key. */
+	private static boolean confirmKey() {
+		return Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed();
 	}
 
 	private static void updateBidding() {
@@ -444,7 +453,7 @@ public final class DouDizhuScene implements GameScene {
 			menuItem = (menuItem + 1) % 3;
 		} else if (Screen.isRightSoftKeyPressed()) {
 			state = PLAYING;
-		} else if (Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()) {
+		} else if (confirmKey()) {
 			if (menuItem == 0) {
 				state = PLAYING;
 			} else if (menuItem == 1) {
@@ -462,7 +471,7 @@ public final class DouDizhuScene implements GameScene {
 			menuSelection = (menuSelection + 1) % 5;
 		} else if (Screen.isRightSoftKeyPressed()) {
 			state = MENU;
-		} else if (Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()) {
+		} else if (confirmKey()) {
 			if (PropStore.consumeProp(menuSelection)) {
 				PropStore.setSelectedProp(menuSelection);
 				saveItems();
@@ -485,7 +494,7 @@ public final class DouDizhuScene implements GameScene {
 			buyChoice = 1 - buyChoice;
 		} else if (Screen.isRightSoftKeyPressed()) {
 			state = PROPS;
-		} else if (Screen.isFirePressed() || Screen.isKey5Pressed() || Screen.isLeftSoftKeyPressed()) {
+		} else if (confirmKey()) {
 			if (!GameScreen.unlocked[0]) {
 				verifying = true;
 			} else {
@@ -558,7 +567,7 @@ public final class DouDizhuScene implements GameScene {
 			box(g, new String[] { playerWon ? "你赢了！" : "你输了！",
 					(PokerGame.landlordFinished ? "地主" : "农民") + "获胜", "按键继续" });
 		} else if (state == NO_MONEY) {
-			box(g, GameUtils.wrapText(FontHolder.font, GameData.insufficientCoinsText, Screen.width - 40));
+			box(g, wrap(GameData.insufficientCoinsText));
 		} else if (state == MENU) {
 			box(g, listLines(MENU_ITEMS, menuItem, 0));
 		} else if (state == PROPS) {
@@ -571,9 +580,9 @@ public final class DouDizhuScene implements GameScene {
 			box(g, lines);
 		} else if (state == PROP_HINT) {
 			if (verifying) {
-				box(g, GameUtils.wrapText(FontHolder.font, GameData.verificationRequiredText, Screen.width - 40));
+				box(g, wrap(GameData.verificationRequiredText));
 			} else {
-				String[] hint = GameUtils.wrapText(FontHolder.font, GameData.purchaseHintText, Screen.width - 40);
+				String[] hint = wrap(GameData.purchaseHintText);
 				String[] lines = listLines(new String[] { "购买20个", "购买50个" }, buyChoice, hint.length);
 				System.arraycopy(hint, 0, lines, 2, hint.length);
 				box(g, lines);
