@@ -856,12 +856,11 @@ final public class CardHintFinder {
                             continue;
                         }
                         // Slides a window of playData.tileCount tiles along a longer type 5 group,
-                        // in steps of one tile. Example: 10 tiles against 6 gives 4 start
+                        // in steps of one pair. Example: 10 tiles against 6 gives 3 start
                         // positions.
-                        for(int j3 = 0; j3 < cartpattern16.tileCount - playData.tileCount; j3++) {
+                        for(int j3 = 0; j3 <= cartpattern16.tileCount - playData.tileCount; j3 += 2) {
+                            vector7.removeAllElements();
                             for(int i5 = 0; i5 < playData.tileCount / 2; i5++) {
-                                // vector7 is never cleared, so each new HandPattern is built from
-                                // all tiles gathered so far, including earlier windows.
                                 vector7.addElement((Card)cartpattern16.tiles.elementAt(j3 + (i5 << 1)));
                                 vector7.addElement((Card)cartpattern16.tiles.elementAt((j3 + (i5 << 1)) + 1));
                             }
@@ -873,13 +872,14 @@ final public class CardHintFinder {
                     }
 
                 }
-                // stops on the first candidate that beats, otherwise keeps the last one
+                // stops on the first candidate that beats, otherwise null
                 if(vector9.size() >= 1) {
                     for(int i3 = 0; i3 < vector9.size(); i3++) {
                         ret = (HandPattern)vector9.elementAt(i3);
                         if(PokerGame.compareCombos(ret, playData) > 0) {
                             break;
                         }
+                        ret = null;
                     }
 
                 }
@@ -1315,7 +1315,8 @@ final public class CardHintFinder {
                         if(cartpattern5.tileCount <= playData.tileCount) {
                             continue;
                         }
-                        for(int i17 = 0; i17 < cartpattern5.tileCount - playData.tileCount; i17++) {
+                        for(int i17 = 0; i17 <= cartpattern5.tileCount - playData.tileCount; i17 += 2) {
+                            vector7.removeAllElements();
                             for(int k17 = 0; k17 < playData.tileCount / 2; k17++) {
                                 vector7.addElement((Card)cartpattern5.tiles.elementAt(i17 + (k17 << 1)));
                                 vector7.addElement((Card)cartpattern5.tiles.elementAt((i17 + (k17 << 1)) + 1));
@@ -1328,13 +1329,14 @@ final public class CardHintFinder {
                     }
 
                 }
-                // stops on the first candidate that beats, otherwise keeps the last one
+                // stops on the first candidate that beats, otherwise null
                 if(vector11.size() >= 1) {
                     for(int j14 = 0; j14 < vector11.size(); j14++) {
                         ret = (HandPattern)vector11.elementAt(j14);
                         if(PokerGame.compareCombos(ret, playData) > 0) {
                             break;
                         }
+                        ret = null;
                     }
 
                 }
@@ -2386,8 +2388,8 @@ final public class CardHintFinder {
         if(step > bestStep) {
             bestStep = step;
         }
-        // Lengths run from 5 to bestStep - 1 here.
-        for(int n = 5; n < bestStep; n++) {
+        // Lengths run from 5 to bestStep here.
+        for(int n = 5; n <= bestStep; n++) {
             for(int m = 0; m < sortedCards.size() - n + 1; m++) {
                 Vector parts = new Vector();
                 for(int r2 = 0; r2 < n; r2++) {
@@ -2879,7 +2881,10 @@ final public class CardHintFinder {
             }
         }
 
-        for(int n = 3; n < bestStep; n++) {
+        if(step > bestStep) {
+            bestStep = step;
+        }
+        for(int n = 3; n <= bestStep; n++) {
             for(int m = 0; m < sortedCards.size() - n + 1; m++) {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < n; r2++) {

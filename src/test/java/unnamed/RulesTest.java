@@ -80,6 +80,13 @@ public class RulesTest {
 				assertEquals(1, PokerGame.compareCombos(new HandPattern(hint), last));
 			}
 		}
+		// a longer pair straight, none of whose windows beats, gives no answer
+		PokerGame.landlordSeat = 0;
+		PokerGame.playedPiles[0] = play(13, 13).tiles;
+		PokerGame.playedPiles[1] = play(3, 3, 4, 4, 5, 5, 6, 6).tiles;
+		PokerGame.currentPlays[0] = play(9, 9, 10, 10, 11, 11);
+		PokerGame.lastPlayer = 0;
+		assertNull(CardHintFinder.suggest(1));
 	}
 
 	/** The ranks of seat 0's dealt cards, counted (3..K = 1..11, A = 12, 2 = 13, jokers 14, 15). */
