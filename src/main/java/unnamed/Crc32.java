@@ -28,9 +28,8 @@ final class Crc32 {
                 ++i;
             }
         }
-        // the offset is not applied; the checksum always starts at index 0
-        int i = 0;
-        while (i < length) {
+        int i = offset;
+        while (i < offset + length) {
             crc = Crc32.crcTable[(data[i] ^ crc) & 255] ^ crc >>> 8;
             ++i;
         }

@@ -597,6 +597,11 @@ public final class MainScreen implements GameScene
 				{
 					loadLogoImages();
 				}
+				// a missing first logo has switched the load to the music prompt
+				if(screenId!=0)
+				{
+					break;
+				}
 				g.setColor(0xFFFFFF);
 				g.fillRect(0, 0, Screen.width, Screen.height);
 				// Each logo stays up for logoFrameDelay + 1 frames, which is 61. The count runs in
@@ -1040,7 +1045,9 @@ public final class MainScreen implements GameScene
 		try
 		{
 			RecordStore recordStore = RecordStore.openRecordStore("DouDizhu", true);
-			if (recordStore.getNumRecords() != 0)
+			int count = recordStore.getNumRecords();
+			recordStore.closeRecordStore();
+			if (count != 0)
 			{
 				return false;
 			}

@@ -25,6 +25,11 @@ public final class SpriteSheet {
             }catch( IOException e ) {
                 ErrorLog.log(e);
             }
+            try{
+                dis.close();
+            }catch( IOException e ) {
+                ErrorLog.log(e);
+            }
             path = (new StringBuffer()).append(path.substring(0, path.indexOf("link"))).append(path.substring(path.indexOf("link") + 6)).toString();
         }
         readResources( GameUtils.openDataStream(path), zip );
@@ -128,6 +133,11 @@ public final class SpriteSheet {
             }
         }catch( Exception e ) {
             (new StringBuffer()).append("path=null ").append(this.path).toString();
+            ErrorLog.log(e);
+        }
+        try{
+            dis.close();
+        }catch( IOException e ) {
             ErrorLog.log(e);
         }
     }
