@@ -7,8 +7,10 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 public final class MidiPlayer {
-	private Player player;
+	private volatile Player player;
 	public static Player loopPlayer = null;
+	// set by stopPlayback and close: a loader still at work then closes its players and ends
+	boolean stopped;
 
 	/**
 	 * Plays one file looping forever, created synchronously. A failure is logged and leaves player
@@ -49,7 +51,8 @@ public final class MidiPlayer {
 		return new MidiPlayer(name);
 	}
 
-	public final void stopPlayback() {
+	public final synchronized void stopPlayback() {
+		stopped = true;
 		if (player == null) {
 			return;
 		}
@@ -63,7 +66,8 @@ public final class MidiPlayer {
 		}
 	}
 
-	public final void close() {
+	public final synchronized void close() {
+		stopped = true;
 		if (player == null) {
 			return;
 		}

@@ -57,6 +57,10 @@ final class PlayerLoader extends Thread {
 
 				if (MidiPlayer.getPlayer(owner) != null && MidiPlayer.getPlayer(owner).getState() == 400) {
 					MidiPlayer.state = 2;
+				} else if (MidiPlayer.getPlayer(owner) != MidiPlayer.loopPlayer) {
+					// an intro that did not start is closed, and the next pass tries again
+					MidiPlayer.getPlayer(owner).close();
+					MidiPlayer.setPlayer(owner, MidiPlayer.loopPlayer);
 				}
 				break;
 
@@ -80,6 +84,10 @@ final class PlayerLoader extends Thread {
 				mainFile = "/" + loopName + ".mid";
 				is = getClass().getResourceAsStream(mainFile);
 				try {
+					// the loop player made in state 0 is replaced
+					if (MidiPlayer.loopPlayer != null) {
+						MidiPlayer.loopPlayer.close();
+					}
 					MidiPlayer.loopPlayer = Manager.createPlayer(is, "audio/midi");
 					MidiPlayer.loopPlayer.realize();
 					MidiPlayer.loopPlayer.setLoopCount(-1);
@@ -101,11 +109,25 @@ final class PlayerLoader extends Thread {
 				break;
 			}
 			// This exit is checked after every state step. State is reset to 0 so later loaders
-			// start fresh.
-			if (MidiPlayer.loopPlayer != null && MidiPlayer.loopPlayer.getState() == 400) {
-				MidiPlayer.setPlayer(owner, MidiPlayer.loopPlayer);
-				MidiPlayer.state = 0;
-				return;
+			// start fresh. An owner stopped or closed meanwhile ends the loader with its players
+			// closed; otherwise the started loop replaces the intro, which is closed.
+			synchronized (owner) {
+				if (owner.stopped) {
+					if (MidiPlayer.loopPlayer != null) {
+						MidiPlayer.loopPlayer.close();
+					}
+					owner.close();
+					MidiPlayer.state = 0;
+					return;
+				}
+				if (MidiPlayer.loopPlayer != null && MidiPlayer.loopPlayer.getState() == 400) {
+					if (MidiPlayer.getPlayer(owner) != null) {
+						MidiPlayer.getPlayer(owner).close();
+					}
+					MidiPlayer.setPlayer(owner, MidiPlayer.loopPlayer);
+					MidiPlayer.state = 0;
+					return;
+				}
 			}
 		} while (MidiPlayer.loopPlayer != null || MidiPlayer.state != 3);
 		MidiPlayer.state = 0;

@@ -283,6 +283,8 @@ public class GameTest {
 					&& DouDizhuScene.bidsMade > 0) {
 				Table.enter(0, true);
 				Table.closePages();
+				// the game clears it only when the deal ends
+				DouDizhuScene.bidsMade = 0;
 			}
 		}
 		Table.frame();

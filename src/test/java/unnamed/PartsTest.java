@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,7 @@ public class PartsTest {
 		assertArrayEquals(new int[] { 0xffff0000, 0xff0000ff, 0xff0000ff, 0xffff0000 }, px);
 		assertEquals("no palette byte: the data file is the whole PNG", 96,
 				PngImageLoader.loadImage("/cardback").getWidth());
+		assertEquals("the chunk CRC of the range asked", 0xCBF43926, Crc32.crc32("--123456789".getBytes(), 2, 9));
 	}
 
 	@Test
@@ -87,6 +89,25 @@ public class PartsTest {
 		assertEquals(90, cursor.width);
 		assertEquals(24, cursor.height);
 		intro.release();
+	}
+
+	@Test
+	public void introThenLoopClosesWhatItReplacesAndEndsWhenStopped() throws Exception {
+		GameScreen.instance.playMusic("open", "teach");
+		Game.waitFor(() -> MidiPlayer.state == 2, 3000);
+		Player intro = (Player) Game.field(Game.field(GameScreen.instance, GameScreen.class, "musicPlayer"),
+				MidiPlayer.class, "player");
+		intro.stop(); // as at the intro's end
+		Game.waitFor(() -> MidiPlayer.state == 0, 3000);
+		assertTrue(Game.musicPlaying());
+		assertEquals("the intro is closed", Player.CLOSED, intro.getState());
+		GameScreen.instance.stopMusic();
+
+		GameScreen.instance.playMusic("open", "teach");
+		Game.waitFor(() -> MidiPlayer.state == 2, 3000);
+		GameScreen.instance.stopMusic();
+		Game.waitFor(() -> MidiPlayer.state == 0, 3000);
+		assertNotEquals("no loop starts after the stop", Player.STARTED, MidiPlayer.loopPlayer.getState());
 	}
 
 	@Test
