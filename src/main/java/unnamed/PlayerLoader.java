@@ -4,6 +4,7 @@ import java.io.InputStream;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
 
 /**
  * Drives the static MidiPlayer.state machine. It returns once loopPlayer reaches STARTED and
@@ -66,11 +67,13 @@ final class PlayerLoader extends Thread {
 
 			// Once the intro is no longer STARTED, it is stopped and the loop begins.
 			case 2:
-				if (MidiPlayer.getPlayer(owner) != null && MidiPlayer.getPlayer(owner).getState() != 400) {
+				// read once, as a close on another thread may clear it
+				Player intro = MidiPlayer.getPlayer(owner);
+				if (intro != null && intro.getState() != 400) {
 					MidiPlayer.state = 3;
 					try {
 
-						MidiPlayer.getPlayer(owner).stop();
+						intro.stop();
 					} catch (IllegalStateException ex2) {
 
 						ex2.printStackTrace();
