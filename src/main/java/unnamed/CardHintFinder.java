@@ -57,11 +57,11 @@ final public class CardHintFinder {
         int i1 = i;
         HandPattern PatternCombination1 = PatternCombination;
         int j1 = l;
-        // copyList groups a copy of the hand. PokerGame.playedPiles[i] itself is not changed.
-        Vector vector1 = copyList(PokerGame.playedPiles[i1]);
+        // copyList groups a copy of the hand. PokerGame.hands[i] itself is not changed.
+        Vector vector1 = copyList(PokerGame.hands[i1]);
         // Card count of the seat at offset 0. It is read only in the innermost case 3 below, to
         // pick a score threshold.
-        int l1 = PokerGame.playedPiles[PokerGame.landlordSeat].size();
+        int l1 = PokerGame.hands[PokerGame.landlordSeat].size();
         Vector[] playVector = new Vector[15];
         for(int l2 = 0; l2 < playVector.length; l2++) {
             playVector[l2] = new Vector();
@@ -83,10 +83,10 @@ final public class CardHintFinder {
                         // Counts only the leads, that is, when the last play came from offset 0
                         // itself.
                         chupaicishu++;
-                        Vector vector8 = copyList(PokerGame.playedPiles[i1]);
+                        Vector vector8 = copyList(PokerGame.hands[i1]);
                         // The next seat has at most 2 cards left, so it leads its first group
                         // instead of the cheapest.
-                        if(PokerGame.playedPiles[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
+                        if(PokerGame.hands[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
                             return pickFirstHand(vector8);
                         }
                         // With 1 to 3 groups left, the choice depends on whether the first group
@@ -136,7 +136,7 @@ final public class CardHintFinder {
                                 return null;
                             }
                             int size1 = vector1.size();
-                            int size2 = PokerGame.playedPiles[i1].size();
+                            int size2 = PokerGame.hands[i1].size();
                             // A type 1 beater is played when the hand is small: under 5 cards with
                             // at least one group of type >= 4, under 10 cards with 3 groups of
                             // type >= 7, or 3 groups or fewer in total.
@@ -213,15 +213,15 @@ final public class CardHintFinder {
 
                     case 1: // '\001'
                         chupaicishu++;
-                        Vector vector3 = copyList(PokerGame.playedPiles[i1]);
+                        Vector vector3 = copyList(PokerGame.hands[i1]);
                         // The seat at offset 0 has 2 or fewer cards left, so it leads the first
                         // group.
-                        if(PokerGame.playedPiles[PokerGame.landlordSeat].size() < 3) {
+                        if(PokerGame.hands[PokerGame.landlordSeat].size() < 3) {
                             return pickFirstHand(vector3);
                         }
                         // The seat at offset 2 has 2 or fewer cards left, so it leads the last
                         // group.
-                        if(PokerGame.playedPiles[(PokerGame.landlordSeat + 2) % 3].size() < 3) {
+                        if(PokerGame.hands[(PokerGame.landlordSeat + 2) % 3].size() < 3) {
                             return pickLastHand(vector3);
                         }
                         if(vector3.size() <= 3) {
@@ -344,8 +344,8 @@ final public class CardHintFinder {
 
                     case 2: // '\002'
                         chupaicishu++;
-                        Vector vector4 = copyList(PokerGame.playedPiles[i1]);
-                        if(PokerGame.playedPiles[PokerGame.landlordSeat].size() < 3) {
+                        Vector vector4 = copyList(PokerGame.hands[i1]);
+                        if(PokerGame.hands[PokerGame.landlordSeat].size() < 3) {
                             return pickFirstHand(vector4);
                         }
                         if(vector4.size() <= 3) {
@@ -356,7 +356,7 @@ final public class CardHintFinder {
                         }
                         // Checked after the small-hand shortcut. The leading seat at offset 0
                         // being at 2 cards changes the lead only when more than 3 groups remain.
-                        if(PokerGame.playedPiles[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
+                        if(PokerGame.hands[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
                             return pickLastHand(vector4);
                         }
                         PatternCombination2 = findComboPlay(vector4);
@@ -423,7 +423,7 @@ final public class CardHintFinder {
                         }
                         // Regroups the whole hand through the bucket builders (sortedCopy), which
                         // may produce groups that copyList's greedy split did not.
-                        Vector vector5 = sortedCopy(PokerGame.playedPiles[i1]);
+                        Vector vector5 = sortedCopy(PokerGame.hands[i1]);
                         Vector vector7 = new Vector();
                         flag = collectBeaters(vector5, PatternCombination1, vector7);
                         if(flag) {
@@ -433,7 +433,7 @@ final public class CardHintFinder {
                         }
 
                     case 3: // '\003'
-                        Vector vector6 = copyList(PokerGame.playedPiles[i1]);
+                        Vector vector6 = copyList(PokerGame.hands[i1]);
                         PatternCombination2 = null;
                         // The seat at offset 0 has few cards, so it plays groups with higher
                         // getCode first. The cut-off values are compared against
@@ -2394,13 +2394,13 @@ final public class CardHintFinder {
                 Vector parts = new Vector();
                 for(int r2 = 0; r2 < n; r2++) {
                     Card s = (Card)sortedCards.elementAt(m + r2);
-                    for(int t2 = 0; t2 < PokerGame.playedPiles[currentSeat].size(); t2++) {
-                        Card candidate = (Card)PokerGame.playedPiles[currentSeat].elementAt(t2);
+                    for(int t2 = 0; t2 < PokerGame.hands[currentSeat].size(); t2++) {
+                        Card candidate = (Card)PokerGame.hands[currentSeat].elementAt(t2);
                         if(candidate == s) {
                             if(containsCard(candidate, rankBuckets[2])) {
                                 continue;
                             }
-                            parts.addElement(PokerGame.playedPiles[currentSeat].elementAt(t2));
+                            parts.addElement(PokerGame.hands[currentSeat].elementAt(t2));
                             break;
                         }
                     }
@@ -2428,11 +2428,11 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card card = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
-                Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.hands[currentSeat].size(); m++) {
+                Card c = (Card)PokerGame.hands[currentSeat].elementAt(m);
                 if(c == card) {
                     for(int r2 = 0; r2 < 4; r2++) {
-                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
+                        cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2455,11 +2455,11 @@ final public class CardHintFinder {
             }
             for(int t2 = 0; t2 < cardGroup2.size(); t2++) {
                 Card e = (Card)cardGroup2.elementAt(t2);
-                for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
-                    Card f = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
+                for(int t5 = 0; t5 < PokerGame.hands[currentSeat].size(); t5++) {
+                    Card f = (Card)PokerGame.hands[currentSeat].elementAt(t5);
                     if(f == e) {
                         for(int j6 = 0; j6 < 1; j6++) {
-                            cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5));
+                            cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(t5));
                         }
 
                         break;
@@ -2487,11 +2487,11 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card card = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
-                Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.hands[currentSeat].size(); m++) {
+                Card c = (Card)PokerGame.hands[currentSeat].elementAt(m);
                 if(c == card) {
                     for(int r2 = 0; r2 < 4; r2++) {
-                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
+                        cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2514,11 +2514,11 @@ final public class CardHintFinder {
             }
             for(int t2 = 0; t2 < cardGroup2.size(); t2++) {
                 Card e = (Card)cardGroup2.elementAt(t2);
-                for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
-                    Card f = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
+                for(int t5 = 0; t5 < PokerGame.hands[currentSeat].size(); t5++) {
+                    Card f = (Card)PokerGame.hands[currentSeat].elementAt(t5);
                     if(f == e) {
                         for(int j6 = 0; j6 < 2; j6++) {
-                            cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5 + j6));
+                            cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(t5 + j6));
                         }
 
                         break;
@@ -2548,11 +2548,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < j2; r2++) {
                     Card card = (Card)sortedCards.elementAt(m + r2);
-                    for(int n2 = 0; n2 < PokerGame.playedPiles[currentSeat].size(); n2++) {
-                        Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(n2);
+                    for(int n2 = 0; n2 < PokerGame.hands[currentSeat].size(); n2++) {
+                        Card c = (Card)PokerGame.hands[currentSeat].elementAt(n2);
                         if(c == card) {
                             for(int r3 = 0; r3 < 3; r3++) {
-                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(n2 + r3));
+                                cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(n2 + r3));
                             }
 
                             break;
@@ -2584,11 +2584,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < j2; r2++) {
                     Card card = (Card)sortedCards.elementAt(m + r2);
-                    for(int n2 = 0; n2 < PokerGame.playedPiles[currentSeat].size(); n2++) {
-                        Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(n2);
+                    for(int n2 = 0; n2 < PokerGame.hands[currentSeat].size(); n2++) {
+                        Card c = (Card)PokerGame.hands[currentSeat].elementAt(n2);
                         if(c == card) {
                             for(int r3 = 0; r3 < 3; r3++) {
-                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(n2 + r3));
+                                cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(n2 + r3));
                             }
 
                             break;
@@ -2613,10 +2613,10 @@ final public class CardHintFinder {
                 }
                 for(int t3 = 0; t3 < cardGroup2.size(); t3++) {
                     Card currentCardn = (Card)cardGroup2.elementAt(t3);
-                    for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
-                        Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
+                    for(int t5 = 0; t5 < PokerGame.hands[currentSeat].size(); t5++) {
+                        Card currentCardm = (Card)PokerGame.hands[currentSeat].elementAt(t5);
                         if(currentCardm == currentCardn) {
-                            cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5));
+                            cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(t5));
                             break;
                         }
                     }
@@ -2646,11 +2646,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < j2; r2++) {
                     Card card = (Card)sortedCards.elementAt(m + r2);
-                    for(int n2 = 0; n2 < PokerGame.playedPiles[currentSeat].size(); n2++) {
-                        Card c = (Card)PokerGame.playedPiles[currentSeat].elementAt(n2);
+                    for(int n2 = 0; n2 < PokerGame.hands[currentSeat].size(); n2++) {
+                        Card c = (Card)PokerGame.hands[currentSeat].elementAt(n2);
                         if(c == card) {
                             for(int r3 = 0; r3 < 3; r3++) {
-                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(n2 + r3));
+                                cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(n2 + r3));
                             }
 
                             break;
@@ -2675,11 +2675,11 @@ final public class CardHintFinder {
                 }
                 for(int t3 = 0; t3 < cardGroup2.size(); t3++) {
                     Card currentCardn = (Card)cardGroup2.elementAt(t3);
-                    for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
-                        Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
+                    for(int t5 = 0; t5 < PokerGame.hands[currentSeat].size(); t5++) {
+                        Card currentCardm = (Card)PokerGame.hands[currentSeat].elementAt(t5);
                         if(currentCardm == currentCardn) {
                             for(int j6 = 0; j6 < 2; j6++) {
-                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5 + j6));
+                                cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(t5 + j6));
                             }
 
                             break;
@@ -2709,11 +2709,11 @@ final public class CardHintFinder {
         for(int j2 = 0; j2 < sortedCards.size(); j2++) {
             Card currentCard = (Card)sortedCards.elementAt(j2);
             Vector currentVector = new Vector();
-            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
-                Card currentCard2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.hands[currentSeat].size(); m++) {
+                Card currentCard2 = (Card)PokerGame.hands[currentSeat].elementAt(m);
                 if(currentCard2 == currentCard) {
                     for(int r2 = 0; r2 < 3; r2++) {
-                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
+                        currentVector.addElement(PokerGame.hands[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2732,11 +2732,11 @@ final public class CardHintFinder {
             if(currentFour == null) {
                 return;
             }
-            for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
-                Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
+            for(int t5 = 0; t5 < PokerGame.hands[currentSeat].size(); t5++) {
+                Card currentCardm = (Card)PokerGame.hands[currentSeat].elementAt(t5);
                 if(currentCardm == currentFour) {
                     for(int j6 = 0; j6 < 1; j6++) {
-                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5));
+                        currentVector.addElement(PokerGame.hands[currentSeat].elementAt(t5));
                     }
 
                     break;
@@ -2762,11 +2762,11 @@ final public class CardHintFinder {
         for(int j2 = 0; j2 < sortedCards.size(); j2++) {
             Card currentCard = (Card)sortedCards.elementAt(j2);
             Vector currentVector = new Vector();
-            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
-                Card currentCard2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.hands[currentSeat].size(); m++) {
+                Card currentCard2 = (Card)PokerGame.hands[currentSeat].elementAt(m);
                 if(currentCard2 == currentCard) {
                     for(int r2 = 0; r2 < 3; r2++) {
-                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
+                        currentVector.addElement(PokerGame.hands[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2785,11 +2785,11 @@ final public class CardHintFinder {
             if(currentFour == null) {
                 return;
             }
-            for(int t5 = 0; t5 < PokerGame.playedPiles[currentSeat].size(); t5++) {
-                Card currentCardm = (Card)PokerGame.playedPiles[currentSeat].elementAt(t5);
+            for(int t5 = 0; t5 < PokerGame.hands[currentSeat].size(); t5++) {
+                Card currentCardm = (Card)PokerGame.hands[currentSeat].elementAt(t5);
                 if(currentCardm == currentFour) {
                     for(int j6 = 0; j6 < 2; j6++) {
-                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(t5 + j6));
+                        currentVector.addElement(PokerGame.hands[currentSeat].elementAt(t5 + j6));
                     }
 
                     break;
@@ -2840,11 +2840,11 @@ final public class CardHintFinder {
         for(int j2 = 0; j2 < sortedCards.size(); j2++) {
             Card currentCard = (Card)sortedCards.elementAt(j2);
             Vector currentVector = new Vector();
-            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
-                Card currentCard2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.hands[currentSeat].size(); m++) {
+                Card currentCard2 = (Card)PokerGame.hands[currentSeat].elementAt(m);
                 if(currentCard2 == currentCard) {
                     for(int r2 = 0; r2 < 3; r2++) {
-                        currentVector.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
+                        currentVector.addElement(PokerGame.hands[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2889,11 +2889,11 @@ final public class CardHintFinder {
                 Vector cardGroup = new Vector();
                 for(int r2 = 0; r2 < n; r2++) {
                     Card s = (Card)sortedCards.elementAt(m + r2);
-                    for(int t2 = 0; t2 < PokerGame.playedPiles[currentSeat].size(); t2++) {
-                        Card candidate = (Card)PokerGame.playedPiles[currentSeat].elementAt(t2);
+                    for(int t2 = 0; t2 < PokerGame.hands[currentSeat].size(); t2++) {
+                        Card candidate = (Card)PokerGame.hands[currentSeat].elementAt(t2);
                         if(candidate == s) {
                             for(int v2 = 0; v2 < 2; v2++) {
-                                cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t2 + v2));
+                                cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(t2 + v2));
                             }
 
                             break;
@@ -2923,11 +2923,11 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card c1 = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
-                Card c2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.hands[currentSeat].size(); m++) {
+                Card c2 = (Card)PokerGame.hands[currentSeat].elementAt(m);
                 if(c2 == c1) {
                     for(int r2 = 0; r2 < 2; r2++) {
-                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m + r2));
+                        cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(m + r2));
                     }
 
                     break;
@@ -2950,10 +2950,10 @@ final public class CardHintFinder {
         for(int n = 0; n < sortedCards.size(); n++) {
             Card c1 = (Card)sortedCards.elementAt(n);
             Vector cardGroup = new Vector();
-            for(int m = 0; m < PokerGame.playedPiles[currentSeat].size(); m++) {
-                Card c2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(m);
+            for(int m = 0; m < PokerGame.hands[currentSeat].size(); m++) {
+                Card c2 = (Card)PokerGame.hands[currentSeat].elementAt(m);
                 if(c2 == c1) {
-                    cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(m));
+                    cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(m));
                     break;
                 }
             }
@@ -2975,13 +2975,13 @@ final public class CardHintFinder {
             for(int l2 = 0; l2 < sortedCards.size(); l2++) {
                 Card c1 = (Card)sortedCards.elementAt(l2);
                 Vector cardGroup = new Vector();
-                for(int t2 = 0; t2 < PokerGame.playedPiles[currentSeat].size(); t2++) {
-                    Card c2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(t2);
+                for(int t2 = 0; t2 < PokerGame.hands[currentSeat].size(); t2++) {
+                    Card c2 = (Card)PokerGame.hands[currentSeat].elementAt(t2);
                     if(c2 != c1) {
                         continue;
                     }
                     for(int v2 = 0; v2 < j2; v2++) {
-                        cardGroup.addElement(PokerGame.playedPiles[currentSeat].elementAt(t2 + v2));
+                        cardGroup.addElement(PokerGame.hands[currentSeat].elementAt(t2 + v2));
                     }
 
                     break;
@@ -3111,8 +3111,8 @@ final public class CardHintFinder {
         Card card1 = (Card)rankBuckets[1].elementAt(1);
         if(card.rank == 15 && card1.rank == 14) {
             Vector vector1 = new Vector();
-            for(int j = 0; j < PokerGame.playedPiles[currentSeat].size(); j++) {
-                Card card2 = (Card)PokerGame.playedPiles[currentSeat].elementAt(j);
+            for(int j = 0; j < PokerGame.hands[currentSeat].size(); j++) {
+                Card card2 = (Card)PokerGame.hands[currentSeat].elementAt(j);
                 if(card2.rank == 14 || card2.rank == 15) {
                     vector1.addElement(card2);
                 }
@@ -3281,13 +3281,13 @@ final public class CardHintFinder {
      */
     public static void playTurn(Vector vector, int i) {
         currentSeat = 0;
-        fillBucketsFrom(PokerGame.playedPiles[currentSeat]);
+        fillBucketsFrom(PokerGame.hands[currentSeat]);
 
         HandPattern playData = PokerGame.currentPlays[PokerGame.lastPlayer];
         Vector vector1 = new Vector();
         // Leading (no last play, or seat 0 made it): any group of the grouped hand may be offered.
         if(playData == null || PokerGame.lastPlayer == currentSeat) {
-            vector1 = copyList(PokerGame.playedPiles[0]);
+            vector1 = copyList(PokerGame.hands[0]);
         }
         else {
             int j = playData.patternType;
@@ -3303,65 +3303,65 @@ final public class CardHintFinder {
                     break;
 
                 case 3: // '\003'
-                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4]);
-                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3]);
-                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[2]);
-                    addTripleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[1]);
+                    addTripleGroups(vector2, PokerGame.hands[currentSeat], countBuckets[4]);
+                    addTripleGroups(vector2, PokerGame.hands[currentSeat], countBuckets[3]);
+                    addTripleGroups(vector2, PokerGame.hands[currentSeat], countBuckets[2]);
+                    addTripleGroups(vector2, PokerGame.hands[currentSeat], countBuckets[1]);
                     break;
 
                 case 4: // '\004'
-                    addPairGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4]);
-                    addPairGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3]);
-                    addPairGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[2]);
+                    addPairGroups(vector2, PokerGame.hands[currentSeat], countBuckets[4]);
+                    addPairGroups(vector2, PokerGame.hands[currentSeat], countBuckets[3]);
+                    addPairGroups(vector2, PokerGame.hands[currentSeat], countBuckets[2]);
                     break;
 
                 case 5: // '\005'
-                    addPairStraights(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[2]);
+                    addPairStraights(vector2, PokerGame.hands[currentSeat], rankBuckets[2]);
                     break;
 
                 case 6: // '\006'
-                    addSingleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4]);
-                    addSingleGroups(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3]);
+                    addSingleGroups(vector2, PokerGame.hands[currentSeat], countBuckets[4]);
+                    addSingleGroups(vector2, PokerGame.hands[currentSeat], countBuckets[3]);
                     break;
 
                 case 7: // '\007'
-                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[1], countBuckets[2]);
-                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[2], countBuckets[3]);
-                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[1], countBuckets[2]);
-                    addTripleWithSingle(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[2], countBuckets[3]);
+                    addTripleWithSingle(vector2, PokerGame.hands[currentSeat], countBuckets[4], countBuckets[1], countBuckets[2]);
+                    addTripleWithSingle(vector2, PokerGame.hands[currentSeat], countBuckets[4], countBuckets[2], countBuckets[3]);
+                    addTripleWithSingle(vector2, PokerGame.hands[currentSeat], countBuckets[3], countBuckets[1], countBuckets[2]);
+                    addTripleWithSingle(vector2, PokerGame.hands[currentSeat], countBuckets[3], countBuckets[2], countBuckets[3]);
                     break;
 
                 case 8: // '\b'
-                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[2]);
-                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[4], countBuckets[3]);
-                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[2]);
-                    addBombWings(vector2, PokerGame.playedPiles[currentSeat], countBuckets[3], countBuckets[3]);
+                    addBombWings(vector2, PokerGame.hands[currentSeat], countBuckets[4], countBuckets[2]);
+                    addBombWings(vector2, PokerGame.hands[currentSeat], countBuckets[4], countBuckets[3]);
+                    addBombWings(vector2, PokerGame.hands[currentSeat], countBuckets[3], countBuckets[2]);
+                    addBombWings(vector2, PokerGame.hands[currentSeat], countBuckets[3], countBuckets[3]);
                     break;
 
                 case 9: // '\t'
-                    addPlaneChains(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[2], countBuckets[3]);
-                    addPlaneChains(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[1], countBuckets[2]);
+                    addPlaneChains(vector2, PokerGame.hands[currentSeat], rankBuckets[3], countBuckets[2], countBuckets[3]);
+                    addPlaneChains(vector2, PokerGame.hands[currentSeat], rankBuckets[3], countBuckets[1], countBuckets[2]);
                     break;
 
                 case 10: // '\n'
-                    addPairSequences(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[3]);
-                    addPairSequences(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3], countBuckets[2]);
+                    addPairSequences(vector2, PokerGame.hands[currentSeat], rankBuckets[3], countBuckets[3]);
+                    addPairSequences(vector2, PokerGame.hands[currentSeat], rankBuckets[3], countBuckets[2]);
                     break;
 
                 case 11: // '\013'
-                    addSequences(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[3]);
+                    addSequences(vector2, PokerGame.hands[currentSeat], rankBuckets[3]);
                     break;
 
                 case 12: // '\f'
-                    addTripleChains(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[4], countBuckets[1]);
+                    addTripleChains(vector2, PokerGame.hands[currentSeat], rankBuckets[4], countBuckets[1]);
                     break;
 
                 case 13: // '\r'
-                    addTripleWings(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[4], countBuckets[2]);
+                    addTripleWings(vector2, PokerGame.hands[currentSeat], rankBuckets[4], countBuckets[2]);
                     break;
 
                 case 14: // '\016'
-                    addStraights(vector2, PokerGame.playedPiles[currentSeat], rankBuckets[1]);
+                    addStraights(vector2, PokerGame.hands[currentSeat], rankBuckets[1]);
                     break;
             }
         }

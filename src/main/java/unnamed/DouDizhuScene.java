@@ -321,7 +321,7 @@ public final class DouDizhuScene implements GameScene {
 		} else {
 			showTip(4);
 		}
-		cursor = Math.min(cursor, PokerGame.playedPiles[0].size() - 1);
+		cursor = Math.min(cursor, PokerGame.hands[0].size() - 1);
 	}
 
 	private static void updatePlaying() {
@@ -337,7 +337,7 @@ public final class DouDizhuScene implements GameScene {
 			}
 			return;
 		}
-		Vector hand = PokerGame.playedPiles[0];
+		Vector hand = PokerGame.hands[0];
 		boolean leading = PokerGame.lastPlayer == 0;
 		if (Screen.isLeftPressed()) {
 			cursor = (cursor + hand.size() - 1) % hand.size();
@@ -533,7 +533,7 @@ public final class DouDizhuScene implements GameScene {
 				Card.drawBack(g, x, 4, 1);
 			}
 		}
-		if (PokerGame.playedPiles[0] != null) {
+		if (PokerGame.hands[0] != null) {
 			drawSeats(g, right);
 			drawHand(g, bottom);
 		}
@@ -603,7 +603,7 @@ public final class DouDizhuScene implements GameScene {
 			int x = seat == 1 ? right - Card.backWidth : 4;
 			Card.drawBack(g, x, 40, 1);
 			g.setClip(0, 0, Screen.width, Screen.height);
-			text(g, "" + PokerGame.playedPiles[seat].size(), x + 4, 88);
+			text(g, "" + PokerGame.hands[seat].size(), x + 4, 88);
 			text(g, "" + Score.getCoins(seat), seat == 1 ? right - FontHolder.font.stringWidth("" + Score.getCoins(seat)) : 4, 106);
 			if (PokerGame.landlordSeat == seat) {
 				text(g, "地主", x, 124);
@@ -630,7 +630,7 @@ public final class DouDizhuScene implements GameScene {
 
 	/** The player's cards along the bottom; raised ones sit higher, the cursor is framed. */
 	private static void drawHand(Graphics g, int bottom) {
-		Vector hand = PokerGame.playedPiles[0];
+		Vector hand = PokerGame.hands[0];
 		int n = hand.size();
 		if (n == 0) {
 			return;

@@ -10,8 +10,8 @@ import java.util.Vector;
 public final class PokerGame {
 	private static Random random = new Random();
 	private static Vector deck = new Vector(54);
-	private static Vector[] hands = new Vector[3];
-	public static Vector[] playedPiles = new Vector[3];
+	private static Vector[] cardsToDeal = new Vector[3];
+	public static Vector[] hands = new Vector[3];
 	private static Vector tempCards = new Vector();
 	public static Vector[] sentCards = new Vector[3];
 	public static Vector allPlayed = new Vector();
@@ -88,21 +88,21 @@ public final class PokerGame {
 
 	public static void clearHands() {
 		for (int i = 0; i < 3; ++i) {
+			cardsToDeal[i] = null;
 			hands[i] = null;
-			playedPiles[i] = null;
 			sentCards[i] = null;
 		}
 	}
 
 	/**
-	 * Types 0-4 and 9 first put a fixed set of cards into hands[0]; any other type deals only at
-	 * random. totalCards counts what is left in the deck.
+	 * Types 0-4 and 9 first put a fixed set of cards into cardsToDeal[0]; any other type deals
+	 * only at random. totalCards counts what is left in the deck.
 	 */
 	public static void dealByType(int seat, int type) {
 		int totalCards = 54;
 		for (int i = 0; i < 3; ++i) {
+			cardsToDeal[i] = new Vector();
 			hands[i] = new Vector();
-			playedPiles[i] = new Vector();
 			sentCards[i] = new Vector();
 		}
 		allPlayed.removeAllElements();
@@ -119,7 +119,7 @@ public final class PokerGame {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
 						if (((Card) temp).face == natial2) {
-							insertCardSorted(hands[0], (Card) temp);
+							insertCardSorted(cardsToDeal[0], (Card) temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -134,7 +134,7 @@ public final class PokerGame {
 				for (k = 0; k < deck.size(); ++k) {
 					Card temp_1 = (Card) deck.elementAt(k);
 					if (temp_1.rank == 14 || temp_1.rank == 15) {
-						insertCardSorted(hands[0], temp_1);
+						insertCardSorted(cardsToDeal[0], temp_1);
 						kings.addElement(temp_1);
 						--totalCards;
 						++j;
@@ -157,7 +157,7 @@ public final class PokerGame {
 						for (k = 0; k < deck.size(); ++k) {
 							temp = (Card) deck.elementAt(k);
 							if (((Card) temp).rank == natial2) {
-								insertCardSorted(hands[0], (Card) temp);
+								insertCardSorted(cardsToDeal[0], (Card) temp);
 								deck.removeElement(temp);
 								--totalCards;
 								break;
@@ -176,7 +176,7 @@ public final class PokerGame {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
 						if (((Card) temp).rank == natial2) {
-							insertCardSorted(hands[0], (Card) temp);
+							insertCardSorted(cardsToDeal[0], (Card) temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -188,7 +188,7 @@ public final class PokerGame {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
 						if (((Card) temp).rank == 13) {
-							insertCardSorted(hands[0], (Card) temp);
+							insertCardSorted(cardsToDeal[0], (Card) temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -206,7 +206,7 @@ public final class PokerGame {
 						for (k = 0; k < deck.size(); ++k) {
 							temp = (Card) deck.elementAt(k);
 							if (((Card) temp).rank == natial2) {
-								insertCardSorted(hands[0], (Card) temp);
+								insertCardSorted(cardsToDeal[0], (Card) temp);
 								deck.removeElement(temp);
 								--totalCards;
 								break;
@@ -219,7 +219,7 @@ public final class PokerGame {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
 						if (((Card) temp).rank == 12) {
-							insertCardSorted(hands[0], (Card) temp);
+							insertCardSorted(cardsToDeal[0], (Card) temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -240,7 +240,7 @@ public final class PokerGame {
 				for (k = 0; k < deck.size(); ++k) {
 					Card temp_1 = (Card) deck.elementAt(k);
 					if (temp_1.rank == 14 || temp_1.rank == 15) {
-						insertCardSorted(hands[0], temp_1);
+						insertCardSorted(cardsToDeal[0], temp_1);
 						kings.addElement(temp_1);
 						--totalCards;
 						++j;
@@ -258,7 +258,7 @@ public final class PokerGame {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
 						if (((Card) temp).face == natial2) {
-							insertCardSorted(hands[0], (Card) temp);
+							insertCardSorted(cardsToDeal[0], (Card) temp);
 							deck.removeElement(temp);
 							--totalCards;
 						}
@@ -269,7 +269,7 @@ public final class PokerGame {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
 						if (((Card) temp).face == natial2) {
-							insertCardSorted(hands[0], (Card) temp);
+							insertCardSorted(cardsToDeal[0], (Card) temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -283,25 +283,25 @@ public final class PokerGame {
 			temp = (Card) deck.elementAt(Math.abs(random.nextInt() % deck.size()));
 			do {
 				j = Math.abs(random.nextInt() % 3);
-			} while (hands[j].size() >= 17);
-			insertCardSorted(hands[j], (Card) temp);
+			} while (cardsToDeal[j].size() >= 17);
+			insertCardSorted(cardsToDeal[j], (Card) temp);
 			deck.removeElement(temp);
 		}
 
 	}
 
 	/**
-	 * Moves one random card from the current seat into its played pile and passes the turn. The
-	 * seat's hand must not be empty, or the % 0 throws ArithmeticException.
+	 * Moves one random card from the current seat's cards to deal into its hand and passes
+	 * the turn. They must not be empty, or the % 0 throws ArithmeticException.
 	 */
 	public static void advanceTurn() {
-		Card temp = (Card) hands[currentSeat].elementAt(Math.abs(random.nextInt() % hands[currentSeat].size()));
-		insertCardSorted(playedPiles[currentSeat], temp);
-		hands[currentSeat].removeElement(temp);
+		Card temp = (Card) cardsToDeal[currentSeat].elementAt(Math.abs(random.nextInt() % cardsToDeal[currentSeat].size()));
+		insertCardSorted(hands[currentSeat], temp);
+		cardsToDeal[currentSeat].removeElement(temp);
 		currentSeat = (currentSeat + 1) % 3;
 		deckEmpty = true;
 		for (int i = 0; i < 3; ++i) {
-			if (hands[i].size() != 0) {
+			if (cardsToDeal[i].size() != 0) {
 				deckEmpty = false;
 			}
 		}
@@ -321,8 +321,8 @@ public final class PokerGame {
 		int king_num = 13;
 		// The pile is kept in descending rank order, so the count stops at the first card below
 		// 13.
-		for (i = 0; i < playedPiles[seat].size(); ++i) {
-			temp = (Card) playedPiles[seat].elementAt(i);
+		for (i = 0; i < hands[seat].size(); ++i) {
+			temp = (Card) hands[seat].elementAt(i);
 			if (temp.rank >= king_num) {
 				++rank;
 				continue;
@@ -333,7 +333,7 @@ public final class PokerGame {
 			score += rank << 1;
 		}
 
-		Vector hints = CardHintFinder.copyList(playedPiles[seat]);
+		Vector hints = CardHintFinder.copyList(hands[seat]);
 		for (i = 0; i < hints.size(); ++i) {
 			HandPattern pattern = (HandPattern) hints.elementAt(i);
 			if (pattern.patternType == 1) {
@@ -365,7 +365,7 @@ public final class PokerGame {
 	 */
 	public static void dealBottomCards(int seat) {
 		for (int i = deck.size() - 3; i < deck.size(); ++i) {
-			insertCardSorted(playedPiles[seat], (Card) deck.elementAt(i));
+			insertCardSorted(hands[seat], (Card) deck.elementAt(i));
 			bottomCards.addElement(deck.elementAt(i));
 		}
 	}
@@ -478,11 +478,11 @@ public final class PokerGame {
 			++playCounts[seat];
 			currentPlays[seat] = suggestion;
 			for (int i = 0; i < currentPlays[seat].tiles.size(); ++i) {
-				for (int j = 0; j < playedPiles[seat].size(); ++j) {
+				for (int j = 0; j < hands[seat].size(); ++j) {
 					// Matches by identity, so the suggested tiles must be the same Card objects
 					// held in the pile.
-					if (playedPiles[seat].elementAt(j) == currentPlays[seat].tiles.elementAt(i)) {
-						playedPiles[seat].removeElementAt(j);
+					if (hands[seat].elementAt(j) == currentPlays[seat].tiles.elementAt(i)) {
+						hands[seat].removeElementAt(j);
 						break;
 					}
 				}
@@ -528,7 +528,7 @@ public final class PokerGame {
 		peasantFinished = false;
 
 		for (int i = 0; i < 3; ++i) {
-			if (playedPiles[i].size() == 0) {
+			if (hands[i].size() == 0) {
 				if (i == landlordSeat) {
 					landlordFinished = true;
 				} else {
@@ -549,7 +549,7 @@ public final class PokerGame {
 		peasantFinished = false;
 
 		for (int i = 0; i < 3; ++i) {
-			if (playedPiles[i].size() == 0) {
+			if (hands[i].size() == 0) {
 				if (i == landlordSeat) {
 					landlordFinished = true;
 				} else {
@@ -592,8 +592,8 @@ public final class PokerGame {
 		int score = 0;
 
 		Card card;
-		for (int i = 0; i < playedPiles[playerIndex].size(); ++i) {
-			card = (Card) playedPiles[playerIndex].elementAt(i);
+		for (int i = 0; i < hands[playerIndex].size(); ++i) {
+			card = (Card) hands[playerIndex].elementAt(i);
 			if (card.rank < 13) {
 				break;
 			}

@@ -27,12 +27,12 @@ public class GameTest {
 		int pages = DouDizhuScene.pages.size();
 		assertTrue("story, two profiles and the rules", pages >= 4);
 		Table.frame();
-		assertEquals("nothing is dealt under the pages", 0, PokerGame.playedPiles[0].size());
+		assertEquals("nothing is dealt under the pages", 0, PokerGame.hands[0].size());
 		Table.closePages();
-		Table.until(() -> PokerGame.playedPiles[0].size() == 1, 3);
+		Table.until(() -> PokerGame.hands[0].size() == 1, 3);
 		Table.until(() -> PokerGame.deckEmpty, 60);
 		for (int seat = 0; seat < 3; seat++) {
-			assertEquals(17, PokerGame.playedPiles[seat].size());
+			assertEquals(17, PokerGame.hands[seat].size());
 		}
 		assertEquals(0, PokerGame.bottomCards.size());
 		assertEquals(160000, Score.getCoins(0));
@@ -54,10 +54,10 @@ public class GameTest {
 		}
 		int landlord = PokerGame.landlordSeat;
 		assertEquals(DouDizhuScene.highBid, Score.multiplier);
-		assertEquals(20, PokerGame.playedPiles[landlord].size());
-		assertEquals(17, PokerGame.playedPiles[(landlord + 1) % 3].size());
+		assertEquals(20, PokerGame.hands[landlord].size());
+		assertEquals(17, PokerGame.hands[(landlord + 1) % 3].size());
 		assertEquals(3, PokerGame.bottomCards.size());
-		assertTrue(PokerGame.playedPiles[landlord].containsAll(PokerGame.bottomCards));
+		assertTrue(PokerGame.hands[landlord].containsAll(PokerGame.bottomCards));
 		assertEquals(landlord, PokerGame.lastPlayer);
 		assertEquals(landlord, DouDizhuScene.turn);
 	}
@@ -88,7 +88,7 @@ public class GameTest {
 		DouDizhuScene.bid(0);
 		assertEquals(DouDizhuScene.DEALING, DouDizhuScene.state);
 		assertEquals(-1, PokerGame.landlordSeat);
-		assertEquals(0, PokerGame.playedPiles[0].size());
+		assertEquals(0, PokerGame.hands[0].size());
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class GameTest {
 		Table.hand(2, 8, 10, 11);
 		Table.inPlay(0, 0, 2);
 		PokerGame.currentPlays[2] = new HandPattern(single(13));
-		Vector hand = PokerGame.playedPiles[0];
+		Vector hand = PokerGame.hands[0];
 		// the hand reads A K 9 9 5 3
 		Table.raise(0, 5);
 		Table.press(Game.FIRE);

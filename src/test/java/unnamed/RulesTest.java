@@ -61,7 +61,7 @@ public class RulesTest {
 		for (int round = 0; round < 20; round++) {
 			PokerGame.shuffleDeck();
 			PokerGame.dealByType(0, -1);
-			while (!PokerGame.deckEmpty || PokerGame.playedPiles[0].size() == 0) {
+			while (!PokerGame.deckEmpty || PokerGame.hands[0].size() == 0) {
 				PokerGame.advanceTurn();
 			}
 			PokerGame.landlordSeat = round % 3;
@@ -70,20 +70,20 @@ public class RulesTest {
 			PokerGame.lastPlayer = 2;
 			HandPattern answer = CardHintFinder.suggest(1);
 			if (answer != null && answer.patternType != 0) {
-				assertTrue(PokerGame.playedPiles[1].containsAll(answer.tiles));
+				assertTrue(PokerGame.hands[1].containsAll(answer.tiles));
 				assertEquals(1, PokerGame.compareCombos(answer, last));
 			}
 			Vector hint = new Vector();
 			CardHintFinder.playTurn(hint, 0);
 			if (hint.size() > 0) {
-				assertTrue(PokerGame.playedPiles[0].containsAll(hint));
+				assertTrue(PokerGame.hands[0].containsAll(hint));
 				assertEquals(1, PokerGame.compareCombos(new HandPattern(hint), last));
 			}
 		}
 		// a longer pair straight, none of whose windows beats, gives no answer
 		PokerGame.landlordSeat = 0;
-		PokerGame.playedPiles[0] = play(13, 13).tiles;
-		PokerGame.playedPiles[1] = play(3, 3, 4, 4, 5, 5, 6, 6).tiles;
+		PokerGame.hands[0] = play(13, 13).tiles;
+		PokerGame.hands[1] = play(3, 3, 4, 4, 5, 5, 6, 6).tiles;
 		PokerGame.currentPlays[0] = play(9, 9, 10, 10, 11, 11);
 		PokerGame.lastPlayer = 0;
 		assertNull(CardHintFinder.suggest(1));
@@ -97,10 +97,10 @@ public class RulesTest {
 			PokerGame.advanceTurn();
 		} while (!PokerGame.deckEmpty);
 		int[] count = new int[16];
-		for (int i = 0; i < PokerGame.playedPiles[0].size(); i++) {
-			count[((Card) PokerGame.playedPiles[0].elementAt(i)).rank]++;
+		for (int i = 0; i < PokerGame.hands[0].size(); i++) {
+			count[((Card) PokerGame.hands[0].elementAt(i)).rank]++;
 		}
-		assertEquals(17, PokerGame.playedPiles[0].size());
+		assertEquals(17, PokerGame.hands[0].size());
 		return count;
 	}
 
@@ -132,10 +132,10 @@ public class RulesTest {
 	/** Seat 0 lands the hand when it has no cards left; the landlord is the given seat. */
 	private static void handEnds(int landlord, int emptySeat) {
 		for (int i = 0; i < 3; i++) {
-			PokerGame.playedPiles[i] = new Vector();
-			PokerGame.playedPiles[i].addElement(new Card(0, 0, 3));
+			PokerGame.hands[i] = new Vector();
+			PokerGame.hands[i].addElement(new Card(0, 0, 3));
 		}
-		PokerGame.playedPiles[emptySeat].removeAllElements();
+		PokerGame.hands[emptySeat].removeAllElements();
 		PokerGame.landlordSeat = landlord;
 		PokerGame.isGameOver();
 		Score.reset();
@@ -151,7 +151,7 @@ public class RulesTest {
 		assertTrue(Score.isWinner(0) && Score.isWinner(2));
 		assertFalse(Score.isWinner(1));
 		for (int i = 0; i < 3; i++) {
-			PokerGame.playedPiles[i].addElement(new Card(0, 0, 3));
+			PokerGame.hands[i].addElement(new Card(0, 0, 3));
 		}
 		PokerGame.isGameOver();
 		assertFalse("nobody out, nobody wins", Score.isWinner(0) || Score.isWinner(1) || Score.isWinner(2));

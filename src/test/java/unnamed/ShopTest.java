@@ -35,12 +35,12 @@ public class ShopTest {
 
 	@Test
 	public void menuResumesTheHandAsItWasOrSavesAndLeaves() {
-		Vector hand = PokerGame.playedPiles[0];
+		Vector hand = PokerGame.hands[0];
 		Table.press(Game.FIRE);
 		assertEquals(DouDizhuScene.MENU, DouDizhuScene.state);
 		Table.press(Game.FIRE);
 		assertEquals(DouDizhuScene.PLAYING, DouDizhuScene.state);
-		assertSame(hand, PokerGame.playedPiles[0]);
+		assertSame(hand, PokerGame.hands[0]);
 		assertEquals(3, hand.size());
 		Table.press(Game.FIRE);
 		Table.press(Game.SOFT_RIGHT);
@@ -75,8 +75,8 @@ public class ShopTest {
 		Table.press(Game.FIRE);
 		Table.until(() -> PokerGame.deckEmpty, 60);
 		int jokers = 0;
-		for (int i = 0; i < PokerGame.playedPiles[0].size(); i++) {
-			jokers += ((Card) PokerGame.playedPiles[0].elementAt(i)).rank >= 14 ? 1 : 0;
+		for (int i = 0; i < PokerGame.hands[0].size(); i++) {
+			jokers += ((Card) PokerGame.hands[0].elementAt(i)).rank >= 14 ? 1 : 0;
 		}
 		assertEquals("the rocket prop deals both jokers", 2, jokers);
 		assertEquals(-1, PropStore.selectedProp);

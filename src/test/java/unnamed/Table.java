@@ -70,7 +70,7 @@ final class Table {
 		for (int i = 0; i < faces.length; i++) {
 			PokerGame.insertCardSorted(cards, new Card(0, i % 4, faces[i]));
 		}
-		PokerGame.playedPiles[seat] = cards;
+		PokerGame.hands[seat] = cards;
 		return cards;
 	}
 
