@@ -107,19 +107,19 @@ public final class PokerGame {
 		}
 		allPlayed.removeAllElements();
 		tempCards.removeAllElements();
-		Object temp;
+		Card temp;
 		int j;
 		int k;
 		int i;
 		switch (type) {
 			case 0:
 				// Picks a face from 1 to 13 and moves up to four cards of that face, one per pass.
-				int natial2 = Math.abs(random.nextInt() % 13) + 1;
+				int pick = Math.abs(random.nextInt() % 13) + 1;
 				for (i = 0; i < 4; ++i) {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
-						if (((Card) temp).face == natial2) {
-							insertCardSorted(cardsToDeal[0], (Card) temp);
+						if (temp.face == pick) {
+							insertCardSorted(cardsToDeal[0], temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -151,44 +151,44 @@ public final class PokerGame {
 
 			case 2:
 				// Start rank 1..11, then two consecutive ranks with three cards each: six cards.
-				natial2 = Math.abs(random.nextInt() % 11) + 1;
+				pick = Math.abs(random.nextInt() % 11) + 1;
 				for (i = 0; i < 2; ++i) {
 					for (j = 0; j < 3; ++j) {
 						for (k = 0; k < deck.size(); ++k) {
 							temp = (Card) deck.elementAt(k);
-							if (((Card) temp).rank == natial2) {
-								insertCardSorted(cardsToDeal[0], (Card) temp);
+							if (temp.rank == pick) {
+								insertCardSorted(cardsToDeal[0], temp);
 								deck.removeElement(temp);
 								--totalCards;
 								break;
 							}
 						}
 					}
-					++natial2;
+					++pick;
 				}
 				break;
 
 			case 3:
 				// Start rank 1..8, five consecutive ranks with one card each, then two rank-13
 				// cards.
-				natial2 = Math.abs(random.nextInt() % 8) + 1;
+				pick = Math.abs(random.nextInt() % 8) + 1;
 				for (i = 0; i < 5; ++i) {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
-						if (((Card) temp).rank == natial2) {
-							insertCardSorted(cardsToDeal[0], (Card) temp);
+						if (temp.rank == pick) {
+							insertCardSorted(cardsToDeal[0], temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
 						}
 					}
-					++natial2;
+					++pick;
 				}
 				for (i = 0; i < 2; ++i) {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
-						if (((Card) temp).rank == 13) {
-							insertCardSorted(cardsToDeal[0], (Card) temp);
+						if (temp.rank == 13) {
+							insertCardSorted(cardsToDeal[0], temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -200,26 +200,26 @@ public final class PokerGame {
 			case 4:
 				// Start rank 1..10, three consecutive ranks with two cards each, then two rank-12
 				// cards.
-				natial2 = Math.abs(random.nextInt() % 10) + 1;
+				pick = Math.abs(random.nextInt() % 10) + 1;
 				for (i = 0; i < 3; ++i) {
 					for (j = 0; j < 2; ++j) {
 						for (k = 0; k < deck.size(); ++k) {
 							temp = (Card) deck.elementAt(k);
-							if (((Card) temp).rank == natial2) {
-								insertCardSorted(cardsToDeal[0], (Card) temp);
+							if (temp.rank == pick) {
+								insertCardSorted(cardsToDeal[0], temp);
 								deck.removeElement(temp);
 								--totalCards;
 								break;
 							}
 						}
 					}
-					++natial2;
+					++pick;
 				}
 				for (i = 0; i < 2; ++i) {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
-						if (((Card) temp).rank == 12) {
-							insertCardSorted(cardsToDeal[0], (Card) temp);
+						if (temp.rank == 12) {
+							insertCardSorted(cardsToDeal[0], temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -253,23 +253,23 @@ public final class PokerGame {
 					deck.removeElement(kings.elementAt(k));
 				}
 				kings.removeAllElements();
-				natial2 = Math.abs(random.nextInt() % 13) + 1;
+				pick = Math.abs(random.nextInt() % 13) + 1;
 				for (i = 0; i < 4; ++i) {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
-						if (((Card) temp).face == natial2) {
-							insertCardSorted(cardsToDeal[0], (Card) temp);
+						if (temp.face == pick) {
+							insertCardSorted(cardsToDeal[0], temp);
 							deck.removeElement(temp);
 							--totalCards;
 						}
 					}
 				}
-				natial2++;
+				pick++;
 				for (i = 0; i < 4; ++i) {
 					for (j = 0; j < deck.size(); ++j) {
 						temp = (Card) deck.elementAt(j);
-						if (((Card) temp).face == natial2) {
-							insertCardSorted(cardsToDeal[0], (Card) temp);
+						if (temp.face == pick) {
+							insertCardSorted(cardsToDeal[0], temp);
 							deck.removeElement(temp);
 							--totalCards;
 							break;
@@ -284,7 +284,7 @@ public final class PokerGame {
 			do {
 				j = Math.abs(random.nextInt() % 3);
 			} while (cardsToDeal[j].size() >= 17);
-			insertCardSorted(cardsToDeal[j], (Card) temp);
+			insertCardSorted(cardsToDeal[j], temp);
 			deck.removeElement(temp);
 		}
 
@@ -315,22 +315,21 @@ public final class PokerGame {
 	public static boolean hasStrongHand(int seat) {
 		int i;
 		Card temp;
-		int king_count = 0;
-		int rank = 0;
+		int highCards = 0;
 		int score = 0;
-		int king_num = 13;
+		int highRank = 13;
 		// The pile is kept in descending rank order, so the count stops at the first card below
 		// 13.
 		for (i = 0; i < hands[seat].size(); ++i) {
 			temp = (Card) hands[seat].elementAt(i);
-			if (temp.rank >= king_num) {
-				++rank;
+			if (temp.rank >= highRank) {
+				++highCards;
 				continue;
 			}
 			break;
 		}
-		if (rank > 0) {
-			score += rank << 1;
+		if (highCards > 0) {
+			score += highCards << 1;
 		}
 
 		Vector hints = CardHintFinder.copyList(hands[seat]);
@@ -461,7 +460,7 @@ public final class PokerGame {
 	 * may start. Returns whether a play was made.
 	 */
 	public static boolean tryPlay(int seat) {
-		boolean isSendCard = true;
+		boolean played = true;
 		HandPattern suggestion = CardHintFinder.suggest(seat);
 		currentPlays[seat] = null;
 		if (lastPlayer == seat) {
@@ -511,12 +510,12 @@ public final class PokerGame {
 				Score.setSpeed(Score.getSpeed() << 1);
 			}
 		} else {
-			isSendCard = false;
+			played = false;
 		}
 		// Set even on a pass, so the round records that this seat has acted.
 		playedThisRound[seat] = true;
-		System.out.println("看下这个值是多少====" + isSendCard);
-		return isSendCard;
+		System.out.println("看下这个值是多少====" + played);
+		return played;
 	}
 
 	/**
@@ -574,9 +573,7 @@ public final class PokerGame {
 			return -1;
 		} else {
 			try {
-				int val = Math.abs(random.nextInt() % (end + 1));
-				int j = val;
-				return val;
+				return Math.abs(random.nextInt() % (end + 1));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return -1;
