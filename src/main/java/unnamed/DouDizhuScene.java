@@ -434,14 +434,14 @@ public final class DouDizhuScene implements GameScene {
 
 	/** A broke opponent is replaced, and the game is saved. */
 	private static void afterSettle() {
-		int seat1 = GameData.defaultLevel;
-		int seat2 = GameData.defaultMode;
+		int seat1 = GameData.seat1Character;
+		int seat2 = GameData.seat2Character;
 		passed = MainScreen.subState == 0 ? Score.tryPass() : Score.tryPassRandom();
-		if (passed && GameData.defaultLevel != seat1) {
-			newcomers.addElement(new Integer(GameData.defaultLevel));
+		if (passed && GameData.seat1Character != seat1) {
+			newcomers.addElement(new Integer(GameData.seat1Character));
 		}
-		if (passed && GameData.defaultMode != seat2) {
-			newcomers.addElement(new Integer(GameData.defaultMode));
+		if (passed && GameData.seat2Character != seat2) {
+			newcomers.addElement(new Integer(GameData.seat2Character));
 		}
 		saveGame(true);
 	}
@@ -679,7 +679,7 @@ public final class DouDizhuScene implements GameScene {
 
 	private static int[] gameRecord() {
 		return new int[] { Score.level, Score.coins[0], Score.coins[1], Score.coins[2],
-				GameData.defaultLevel, GameData.defaultMode };
+				GameData.seat1Character, GameData.seat2Character };
 	}
 
 	/** Puts a game record back; false when there was none. */
@@ -692,8 +692,8 @@ public final class DouDizhuScene implements GameScene {
 		Score.setCoin(0, r[1]);
 		Score.setCoin(1, r[2]);
 		Score.setCoin(2, r[3]);
-		GameData.defaultLevel = r[4];
-		GameData.defaultMode = r[5];
+		GameData.seat1Character = r[4];
+		GameData.seat2Character = r[5];
 		return true;
 	}
 

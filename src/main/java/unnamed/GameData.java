@@ -4,12 +4,12 @@ public final class GameData {
     /**
      * Ten entries, one more than the nine-entry tables below.
      */
-    public static final int[] rewardAmounts = {40, 45, 75, 90, 100, 150, 200, 300, 450, 550};
-    public static final int[] stakeCosts = {25, 25, 25, 25, 25, 25, 25, 25, 25, 25};
+    public static final int[] storyCoins = {40, 45, 75, 90, 100, 150, 200, 300, 450, 550};
+    public static final int[] casualCoins = {25, 25, 25, 25, 25, 25, 25, 25, 25, 25};
     /**
      * Final fixes only the array reference. Any code can still overwrite its elements.
      */
-    public static final int[] zeroCounters = {0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static final int[] levelMultipliers = {0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Strictly ascending, from 16 up to 99.
      */
@@ -17,7 +17,7 @@ public final class GameData {
     /**
      * Numbering starts at 1, not 0.
      */
-    public static final int[] seatIndexes = {1, 2, 3, 4, 5};
+    public static final int[] typeWeights = {1, 2, 3, 4, 5};
 
     public static String[] storyChapters = {
         "早年靠收破烂为生,期间收到古董一件,一夜暴富,之后把所有积蓄投到收破烂行业当中,结果人品爆发,又收到古董若干,身价倍增,暴利驱使之下,终于走上了走私贩卖古董的行当,几经周折,跻身于上流社会,不过骨子里那股乡里气息终难改变,上流社会中人送绰号鲍发户.",
@@ -50,23 +50,23 @@ public final class GameData {
      * These two must stay declared above defaultPairs. A static initializer that names a field
      * declared later by its simple name will not compile.
      */
-    public static int defaultLevel = 1;
-    public static int defaultMode = 0;
+    public static int seat1Character = 1;
+    public static int seat2Character = 0;
     /**
-     * Each row copies the current values of defaultLevel and defaultMode when the class loads, so
-     * every row starts as {1, 0}. Later changes to either field, including those made by
+     * Each row copies the current values of seat1Character and seat2Character when the class
+     * loads, so every row starts as {1, 0}. Later changes to either field, including those made by
      * resetDefaults, do not reach these rows.
      */
     public static final int[][] defaultPairs = {
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode},
-        {defaultLevel, defaultMode}
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character},
+        {seat1Character, seat2Character}
     };
 
     public static String[] characterKeys = {
@@ -105,8 +105,8 @@ public final class GameData {
      * defaultPairs are left as they are.
      */
     public static void resetDefaults() {
-        defaultLevel = 1;
-        defaultMode = 0;
+        seat1Character = 1;
+        seat2Character = 0;
         unnamed.DouDizhuScene.hasSaved = false;
     }
 }

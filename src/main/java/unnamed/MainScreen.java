@@ -305,13 +305,13 @@ public final class MainScreen implements GameScene
 									DouDizhuScene.loadItems();
 								}
 								DouDizhuScene.saveItems();
-								GameData.defaultLevel = GameUtils.randomBelowNine(0, 8);
-								GameData.defaultMode = GameUtils.randomBelowNine(0, 8);
-								// Only defaultLevel is drawn again, until it no longer equals
-								// defaultMode.
-								while (GameData.defaultLevel == GameData.defaultMode)
+								GameData.seat1Character = GameUtils.randomBelowNine(0, 8);
+								GameData.seat2Character = GameUtils.randomBelowNine(0, 8);
+								// Only seat1Character is drawn again, until it no longer equals
+								// seat2Character.
+								while (GameData.seat1Character == GameData.seat2Character)
 								{
-									GameData.defaultLevel = GameUtils.randomBelowNine(0, 8);
+									GameData.seat1Character = GameUtils.randomBelowNine(0, 8);
 								}
 								startLoader();
 							}

@@ -13,7 +13,7 @@ public final class Score {
 
     private static int speed;
     public static int level;
-    private static int[] tileIndices;
+    private static int[] scoredTypes;
     private static int[] scores;
     private static int[] displayCoins;
     private static boolean passed;
@@ -27,10 +27,10 @@ public final class Score {
         multiplier = 10;
         speed = 1;
         level = 0;
-        // There are five entries, and computeScores reads five GameData.seatIndexes entries to
+        // There are five entries, and computeScores reads five GameData.typeWeights entries to
         // match.
-        tileIndices = new int[]{ 1, 2, 9, 14, 5 };
-        scores = new int[tileIndices.length];
+        scoredTypes = new int[]{ 1, 2, 9, 14, 5 };
+        scores = new int[scoredTypes.length];
         displayCoins = new int[3];
         passed = false;
         // 99999999 is in stored units, so it is just under 25000 displayed coins.
@@ -38,15 +38,15 @@ public final class Score {
     }
     public static void loadLevel(int level, boolean needInit) {
         Score.level = level;
-        // subState 0 takes the reward table and 1 takes the stake table. Any other value leaves
+        // subState 0 takes the story table and 1 takes the casual table. Any other value leaves
         // coins as they were.
         if (MainScreen.subState == 0) {
-            setCoins(GameData.rewardAmounts[0], GameData.rewardAmounts[1], GameData.rewardAmounts[2]);
+            setCoins(GameData.storyCoins[0], GameData.storyCoins[1], GameData.storyCoins[2]);
         } else
         if (MainScreen.subState == 1) {
-            setCoins(GameData.stakeCosts[0], GameData.stakeCosts[1], GameData.stakeCosts[2]);
+            setCoins(GameData.casualCoins[0], GameData.casualCoins[1], GameData.casualCoins[2]);
         }
-        enterLevel(GameData.zeroCounters[level]);
+        enterLevel(GameData.levelMultipliers[level]);
         System.out.println((new StringBuffer()).append("\u5728\u8FD9\u91CC\u66F4\u65B0\u73A9\u5BB6\u91D1\u94B1").toString());
     }
 
@@ -73,9 +73,9 @@ public final class Score {
     }
 
     public static void computeScores() {
-        for (int i = 0, count = tileIndices.length; i < count; i++) {
+        for (int i = 0, count = scoredTypes.length; i < count; i++) {
             // For example, a count of 2 and a seat value of 3 stores 2 * 3 * 4000 = 24000.
-            scores[i] = DouDizhuScene.handTypeCounts[ tileIndices[i] ] * GameData.seatIndexes[i] * 4000;
+            scores[i] = DouDizhuScene.handTypeCounts[ scoredTypes[i] ] * GameData.typeWeights[i] * 4000;
         }
     }
 
@@ -92,118 +92,118 @@ public final class Score {
             System.out.println((new StringBuffer()).append(level).append("level可以过关").toString());
             // Replace the broke opponent(s) with the next ones and advance the level
             switch (level) {
-                // defaultLevel holds the opponent index for seat 1 and defaultMode holds it for
-                // seat 2. A broke seat gets the next index, and the step skips one when that index
+                // seat1Character holds the opponent index for seat 1 and seat2Character holds it
+                // for seat 2. A broke seat gets the next index, and the step skips one when that index
                 // is already taken by the other seat.
                 case 0:
                     if (coins[2] <= 0 && coins[1] > 0) {
-                    	  if(GameData.defaultLevel!=2){
-                		 GameData.defaultMode=2;
+                    	  if(GameData.seat1Character!=2){
+                		 GameData.seat2Character=2;
                 		 }else{
-                		 GameData.defaultMode=3;
+                		 GameData.seat2Character=3;
                 		 }
                         level = 1;
                     } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	 if(GameData.defaultMode!=2){
-                		 GameData.defaultLevel=2;
+                    	 if(GameData.seat2Character!=2){
+                		 GameData.seat1Character=2;
                 		 }else{
-                		 GameData.defaultLevel=3;
+                		 GameData.seat1Character=3;
                 		 }
                         level = 1;
                     } else if (coins[1] <= 0 && coins[2] <= 0) {
                         level = 2;
-                        GameData.defaultLevel = 3;
-                        GameData.defaultMode = 2;
+                        GameData.seat1Character = 3;
+                        GameData.seat2Character = 2;
                         System.out.println((new StringBuffer()).append("这里是一句所有玩家的钱都输光了").toString());
                     }
                     break;
 
                 case 1:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(GameData.defaultLevel!=3){
-                  		 GameData.defaultMode=3;
+                   	  if(GameData.seat1Character!=3){
+                  		 GameData.seat2Character=3;
                   		 }else{
-                  		 GameData.defaultMode=4;
+                  		 GameData.seat2Character=4;
                   		 }
                            level = 2;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(GameData.defaultMode!=3){
-                   		 GameData.defaultLevel=3;
+                    	  if(GameData.seat2Character!=3){
+                   		 GameData.seat1Character=3;
                    		 }else{
-                   		 GameData.defaultLevel=4;
+                   		 GameData.seat1Character=4;
                    		 }
                            level = 2;
                        } else if (coins[1] <= 0 && coins[2] <= 0) {
-                           GameData.defaultLevel = 4;
-                           GameData.defaultMode = 3;
+                           GameData.seat1Character = 4;
+                           GameData.seat2Character = 3;
                            level = 2;
                        }
                     break;
                     
                 case 2:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(GameData.defaultLevel!=4){
-                  		 GameData.defaultMode=4;
+                   	  if(GameData.seat1Character!=4){
+                  		 GameData.seat2Character=4;
                   		 }else{
-                  		 GameData.defaultMode=5;
+                  		 GameData.seat2Character=5;
                   		 }
                            level = 3;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(GameData.defaultMode!=4){
-                   		 GameData.defaultLevel=4;
+                    	  if(GameData.seat2Character!=4){
+                   		 GameData.seat1Character=4;
                    		 }else{
-                   		 GameData.defaultLevel=5;
+                   		 GameData.seat1Character=5;
                    		 }
                            level = 3;
                        } else if (coins[1] <= 0 && coins[2] <= 0) {
-                           GameData.defaultLevel = 5;
-                           GameData.defaultMode = 4;
+                           GameData.seat1Character = 5;
+                           GameData.seat2Character = 4;
                            level = 4;
                        }
                     break;
                     
                 case 3:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(GameData.defaultLevel!=5){
-                  		 GameData.defaultMode=5;
+                   	  if(GameData.seat1Character!=5){
+                  		 GameData.seat2Character=5;
                   		 }else{
-                  		 GameData.defaultMode=6;
+                  		 GameData.seat2Character=6;
                   		 }
                            level = 4;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(GameData.defaultMode!=5){
-                   		 GameData.defaultLevel=5;
+                    	  if(GameData.seat2Character!=5){
+                   		 GameData.seat1Character=5;
                    		 }else{
-                   		 GameData.defaultLevel=6;
+                   		 GameData.seat1Character=6;
                    		 }
                            level = 4;
                        } else if (coins[1] <= 0 && coins[2] <= 0) {
                            level = 4;
-                           GameData.defaultLevel = 6;
-                           GameData.defaultMode = 5;
+                           GameData.seat1Character = 6;
+                           GameData.seat2Character = 5;
                        }
                     break;
                     
                 case 4:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(GameData.defaultLevel!=6){
-                  		 GameData.defaultMode=6;
+                   	  if(GameData.seat1Character!=6){
+                  		 GameData.seat2Character=6;
                   		 }else{
-                  		 GameData.defaultMode=7;
+                  		 GameData.seat2Character=7;
                   		 }
                            level = 5;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(GameData.defaultMode!=6){
-                   		 GameData.defaultLevel=6;
+                    	  if(GameData.seat2Character!=6){
+                   		 GameData.seat1Character=6;
                    		 }else{
-                   		 GameData.defaultLevel=7;
+                   		 GameData.seat1Character=7;
                    		 }
                            level = 5;
                        } else if (coins[1] > 0 && coins[2] > 0) {
                     	   
                        } else {
-                           GameData.defaultLevel = 7;
-                           GameData.defaultMode = 6;
+                           GameData.seat1Character = 7;
+                           GameData.seat2Character = 6;
                            level = 6;
                        }
                     break;
@@ -212,26 +212,26 @@ public final class Score {
                 // the other seat's index.
                 case 5:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                   	  if(GameData.defaultLevel!=7){
-                  		 GameData.defaultMode=7;
+                   	  if(GameData.seat1Character!=7){
+                  		 GameData.seat2Character=7;
                   		level = 6;
                   		 }else{
-                  		 GameData.defaultMode=8;
+                  		 GameData.seat2Character=8;
                   		 }
                
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                    	  if(GameData.defaultMode!=7){
-                   		 GameData.defaultLevel=7;
+                    	  if(GameData.seat2Character!=7){
+                   		 GameData.seat1Character=7;
                    		level = 6;
                    		 }else{
-                   		 GameData.defaultLevel=8;
+                   		 GameData.seat1Character=8;
                    		 }
                          
                        } else if (coins[1] > 0 && coins[2] > 0) {
                     	   
                        } else {
-                           GameData.defaultLevel = 8;
-                           GameData.defaultMode = 7;
+                           GameData.seat1Character = 8;
+                           GameData.seat2Character = 7;
                            DouDizhuScene.hasSaved = false;
                            // This jumps to the last entry of defaultPairs instead of level + 1.
                            level=GameData.defaultPairs.length-1;
@@ -240,12 +240,12 @@ public final class Score {
                     
                 case 6:
                 	if (coins[2] <= 0 && coins[1] > 0) {
-                             GameData.defaultMode=8;
+                             GameData.seat2Character=8;
                        } else if (coins[1] <= 0 && coins[2] > 0) {
-                   		 GameData.defaultLevel=8;
+                   		 GameData.seat1Character=8;
                        } else {
-                           GameData.defaultLevel = 8;
-                           GameData.defaultMode = 7;
+                           GameData.seat1Character = 8;
+                           GameData.seat2Character = 7;
                        }
                    	  	DouDizhuScene.hasSaved = false;
                    	  	level=GameData.defaultPairs.length-1;
@@ -257,46 +257,46 @@ public final class Score {
             // broke one. If both seats share an index, only seat 1 gets it. Indices 0 and 1 keep
             // the current coins.
             if(coins[1] <=0 || coins[2] <=0){
-            if(GameData.defaultLevel==2)
-           		 displayCoins[1]=GameData.rewardAmounts[2];
-           	 else if(GameData.defaultMode==2)
-           		 displayCoins[2]=GameData.rewardAmounts[2];
+            if(GameData.seat1Character==2)
+           		 displayCoins[1]=GameData.storyCoins[2];
+           	 else if(GameData.seat2Character==2)
+           		 displayCoins[2]=GameData.storyCoins[2];
 
-           	 if(GameData.defaultLevel==3)
-           		 displayCoins[1]=GameData.rewardAmounts[3];
-           	 else if(GameData.defaultMode==3)
-           		 displayCoins[2]=GameData.rewardAmounts[3];
+           	 if(GameData.seat1Character==3)
+           		 displayCoins[1]=GameData.storyCoins[3];
+           	 else if(GameData.seat2Character==3)
+           		 displayCoins[2]=GameData.storyCoins[3];
 
-           	 if(GameData.defaultLevel==4)
-             		 displayCoins[1]=GameData.rewardAmounts[4];
-             	 else if(GameData.defaultMode==4)
-             		 displayCoins[2]=GameData.rewardAmounts[4];
+           	 if(GameData.seat1Character==4)
+             		 displayCoins[1]=GameData.storyCoins[4];
+             	 else if(GameData.seat2Character==4)
+             		 displayCoins[2]=GameData.storyCoins[4];
 
-            if(GameData.defaultLevel==5)
-           		 displayCoins[1]=GameData.rewardAmounts[5];
-           	 else if(GameData.defaultMode==5)
-           		 displayCoins[2]=GameData.rewardAmounts[5];
+            if(GameData.seat1Character==5)
+           		 displayCoins[1]=GameData.storyCoins[5];
+           	 else if(GameData.seat2Character==5)
+           		 displayCoins[2]=GameData.storyCoins[5];
 
-            if(GameData.defaultLevel==6)
-           		 displayCoins[1]=GameData.rewardAmounts[6];
-           	 else if(GameData.defaultMode==6)
-           		 displayCoins[2]=GameData.rewardAmounts[6];
+            if(GameData.seat1Character==6)
+           		 displayCoins[1]=GameData.storyCoins[6];
+           	 else if(GameData.seat2Character==6)
+           		 displayCoins[2]=GameData.storyCoins[6];
 
-            if(GameData.defaultLevel==7)
-           		 displayCoins[1]=GameData.rewardAmounts[7];
-           	 else if(GameData.defaultMode==7)
-           		 displayCoins[2]=GameData.rewardAmounts[7];
+            if(GameData.seat1Character==7)
+           		 displayCoins[1]=GameData.storyCoins[7];
+           	 else if(GameData.seat2Character==7)
+           		 displayCoins[2]=GameData.storyCoins[7];
 
-            if(GameData.defaultLevel==8)
-           		 displayCoins[1]=GameData.rewardAmounts[8];
-           	 else if(GameData.defaultMode==8)
-           		 displayCoins[2]=GameData.rewardAmounts[8];
+            if(GameData.seat1Character==8)
+           		 displayCoins[1]=GameData.storyCoins[8];
+           	 else if(GameData.seat2Character==8)
+           		 displayCoins[2]=GameData.storyCoins[8];
            	}
             // These values are whole units here, and setCoins scales them back up by 4000.
             setCoins(displayCoins[0], displayCoins[1], displayCoins[2]);
             // The multiplier is read from the level that was just chosen above, so this step must
             // come after the switch.
-            enterLevel(GameData.zeroCounters[level]);
+            enterLevel(GameData.levelMultipliers[level]);
             if(GameScreen.unlocked[0]){
             DouDizhuScene.saveStateRecord();
             }
@@ -310,7 +310,7 @@ public final class Score {
     
     /**
      * This works like tryPass, but each replacement index is drawn at random. The draw is repeated
-     * until it differs from both indices in use, and the amounts come from stakeCosts. The level
+     * until it differs from both indices in use, and the amounts come from casualCoins. The level
      * is never changed here.
      */
     public static boolean tryPassRandom() {
@@ -326,71 +326,71 @@ public final class Score {
     			// This local level shadows the static field inside the branch only. The enterLevel
     			// call below still uses Score.level.
     			int level=GameUtils.randomBelowNine(0, 8);
-                while(level == GameData.defaultLevel || level == GameData.defaultMode){
+                while(level == GameData.seat1Character || level == GameData.seat2Character){
                 	level=GameUtils.randomBelowNine(0, 8);
                 }
-            	GameData.defaultMode=level;}
+            	GameData.seat2Character=level;}
    				else if(coins[1] <=0 && coins[2] > 0){
         			int level=GameUtils.randomBelowNine(0, 8);
-                    while(level == GameData.defaultLevel || level == GameData.defaultMode){
+                    while(level == GameData.seat1Character || level == GameData.seat2Character){
                     	level=GameUtils.randomBelowNine(0, 8);
                     	}
-                	GameData.defaultLevel=level;}
+                	GameData.seat1Character=level;}
            		else if(coins[1] <=0 && coins[2] <=0){
         				int level1=GameUtils.randomBelowNine(0, 8);
-        	            while(level1 == GameData.defaultLevel || level1 == GameData.defaultMode){
+        	            while(level1 == GameData.seat1Character || level1 == GameData.seat2Character){
         	            	level1=GameUtils.randomBelowNine(0, 8);
         	            	}
-        	            	GameData.defaultMode=level1;              		 
+        	            	GameData.seat2Character=level1;              		 
         	            	int level2=GameUtils.randomBelowNine(0, 8);
         	                // The second draw must also avoid level1, so the two seats never end
         	                // up with the same index.
-        	                while(level2 == GameData.defaultLevel || level2 == GameData.defaultMode || level2 == level1){
+        	                while(level2 == GameData.seat1Character || level2 == GameData.seat2Character || level2 == level1){
         	                	level2=GameUtils.randomBelowNine(0, 8);
         	                	}
-        	                GameData.defaultLevel=level2;      
+        	                GameData.seat1Character=level2;      
                        System.out.println((new StringBuffer()).append("这里是一句所有玩家的钱都输光了").toString());
         }
     		System.out.println((new StringBuffer()).append("0 " + displayCoins[0]+" 1,=" + displayCoins[1]+" 2,"+ displayCoins[2]).toString());
             if(coins[1] <=0 || coins[2] <=0){
-            if(GameData.defaultLevel==2)
-             		 displayCoins[1]=GameData.stakeCosts[2];
-             	 else if(GameData.defaultMode==2)
-             		 displayCoins[2]=GameData.stakeCosts[2];
+            if(GameData.seat1Character==2)
+             		 displayCoins[1]=GameData.casualCoins[2];
+             	 else if(GameData.seat2Character==2)
+             		 displayCoins[2]=GameData.casualCoins[2];
 
-             	 if(GameData.defaultLevel==3)
-             		 displayCoins[1]=GameData.stakeCosts[3];
-             	 else if(GameData.defaultMode==3)
-             		 displayCoins[2]=GameData.stakeCosts[3];
+             	 if(GameData.seat1Character==3)
+             		 displayCoins[1]=GameData.casualCoins[3];
+             	 else if(GameData.seat2Character==3)
+             		 displayCoins[2]=GameData.casualCoins[3];
 
-             	 if(GameData.defaultLevel==4)
-               		 displayCoins[1]=GameData.stakeCosts[4];
-               	 else if(GameData.defaultMode==4)
-               		 displayCoins[2]=GameData.stakeCosts[4];
+             	 if(GameData.seat1Character==4)
+               		 displayCoins[1]=GameData.casualCoins[4];
+               	 else if(GameData.seat2Character==4)
+               		 displayCoins[2]=GameData.casualCoins[4];
 
-              if(GameData.defaultLevel==5)
-             		 displayCoins[1]=GameData.stakeCosts[5];
-             	 else if(GameData.defaultMode==5)
-             		 displayCoins[2]=GameData.stakeCosts[5];
+              if(GameData.seat1Character==5)
+             		 displayCoins[1]=GameData.casualCoins[5];
+             	 else if(GameData.seat2Character==5)
+             		 displayCoins[2]=GameData.casualCoins[5];
 
-              if(GameData.defaultLevel==6)
-             		 displayCoins[1]=GameData.stakeCosts[6];
-             	 else if(GameData.defaultMode==6)
-             		 displayCoins[2]=GameData.stakeCosts[6];
+              if(GameData.seat1Character==6)
+             		 displayCoins[1]=GameData.casualCoins[6];
+             	 else if(GameData.seat2Character==6)
+             		 displayCoins[2]=GameData.casualCoins[6];
 
-              if(GameData.defaultLevel==7)
-             		 displayCoins[1]=GameData.stakeCosts[7];
-             	 else if(GameData.defaultMode==7)
-             		 displayCoins[2]=GameData.stakeCosts[7];
+              if(GameData.seat1Character==7)
+             		 displayCoins[1]=GameData.casualCoins[7];
+             	 else if(GameData.seat2Character==7)
+             		 displayCoins[2]=GameData.casualCoins[7];
 
-              if(GameData.defaultLevel==8)
-             		 displayCoins[1]=GameData.stakeCosts[8];
-             	 else if(GameData.defaultMode==8)
-             		 displayCoins[2]=GameData.stakeCosts[8];
+              if(GameData.seat1Character==8)
+             		 displayCoins[1]=GameData.casualCoins[8];
+             	 else if(GameData.seat2Character==8)
+             		 displayCoins[2]=GameData.casualCoins[8];
              	 
            }  
           setCoins(displayCoins[0], displayCoins[1], displayCoins[2]);
-          enterLevel(GameData.zeroCounters[level]);
+          enterLevel(GameData.levelMultipliers[level]);
           passed=true;
         }
         return passed;

@@ -13,19 +13,19 @@ public class CasualTest {
 		Game.menuTo(3);
 		NewGameTest.loadsTheGame();
 		assertEquals(1, MainScreen.subState);
-		assertNotEquals(GameData.defaultLevel, GameData.defaultMode);
-		assertEquals(GameData.stakeCosts[1] * 4000, Score.getCoins(1));
+		assertNotEquals(GameData.seat1Character, GameData.seat2Character);
+		assertEquals(GameData.casualCoins[1] * 4000, Score.getCoins(1));
 		boolean tip = false;
 		for (int i = 0; i < DouDizhuScene.pages.size(); i++) {
 			tip |= GameData.tipTexts[5].startsWith(((String[]) DouDizhuScene.pages.elementAt(i))[0]);
 		}
 		assertTrue("the casual tip", tip);
-		int seat1 = GameData.defaultLevel;
+		int seat1 = GameData.seat1Character;
 		NewGameTest.backToTheMenu();
 		GameData.resetDefaults();
 		Game.menuTo(3);
 		NewGameTest.loadsTheGame();
 		assertFalse("the backup resumes", DouDizhuScene.teachingMode);
-		assertEquals(seat1, GameData.defaultLevel);
+		assertEquals(seat1, GameData.seat1Character);
 	}
 }

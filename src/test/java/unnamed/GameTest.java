@@ -191,7 +191,7 @@ public class GameTest {
 		assertEquals(DouDizhuScene.RESULT, DouDizhuScene.state);
 		assertTrue(DouDizhuScene.passed);
 		assertEquals(1, Score.level);
-		assertEquals("the broke seat's next opponent", 2, GameData.defaultLevel);
+		assertEquals("the broke seat's next opponent", 2, GameData.seat1Character);
 		Table.press(Game.FIRE);
 		Table.answerPurchase();
 		assertSame(GameScreen.instance.menuState, Game.scene());
@@ -210,11 +210,11 @@ public class GameTest {
 		GameScreen.unlocked[0] = true;
 		Table.enter(0, false);
 		Score.level = 2;
-		GameData.defaultLevel = 3;
-		GameData.defaultMode = 2;
+		GameData.seat1Character = 3;
+		GameData.seat2Character = 2;
 		Table.winWithTheLastCard(40, 45, 1);
 		assertEquals(3, Score.level);
-		assertEquals(4, GameData.defaultMode);
+		assertEquals(4, GameData.seat2Character);
 		Table.press(Game.FIRE);
 		assertEquals(GameData.storyChapters[4].substring(0, 3),
 				((String[]) DouDizhuScene.pages.elementAt(0))[0].substring(0, 3));

@@ -133,8 +133,8 @@ public class PartsTest {
 	public void sceneSavesRoundTripThroughRms() {
 		Score.level = 3;
 		Score.setCoins(10, 20, 30);
-		GameData.defaultLevel = 4;
-		GameData.defaultMode = 5;
+		GameData.seat1Character = 4;
+		GameData.seat2Character = 5;
 		DouDizhuScene.saveStateRecord();
 		assertTrue(DouDizhuScene.hasSaved);
 		Score.level = 0;
@@ -143,8 +143,8 @@ public class PartsTest {
 		DouDizhuScene.loadState();
 		assertEquals(3, Score.level);
 		assertEquals(20 * 4000, Score.getCoins(1));
-		assertEquals(4, GameData.defaultLevel);
-		assertEquals(5, GameData.defaultMode);
+		assertEquals(4, GameData.seat1Character);
+		assertEquals(5, GameData.seat2Character);
 
 		PropStore.reset();
 		PropStore.setCount(2, 7);

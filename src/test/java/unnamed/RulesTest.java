@@ -197,12 +197,12 @@ public class RulesTest {
 		Score.setCoins(10, 10, 0);
 		assertTrue(Score.tryPass());
 		assertEquals(1, Score.level);
-		assertEquals(2, GameData.defaultMode);
-		assertEquals(GameData.rewardAmounts[2] * 4000, Score.getCoins(2));
+		assertEquals(2, GameData.seat2Character);
+		assertEquals(GameData.storyCoins[2] * 4000, Score.getCoins(2));
 		Score.setCoins(10, 0, 0);
 		assertTrue(Score.tryPass());
 		assertEquals(2, Score.level);
-		assertEquals(4, GameData.defaultLevel);
-		assertEquals(3, GameData.defaultMode);
+		assertEquals(4, GameData.seat1Character);
+		assertEquals(3, GameData.seat2Character);
 	}
 }

@@ -160,12 +160,12 @@ public class ShopTest {
 		Score.level = 1;
 		Table.enter(1, false);
 		assertFalse("no level purchase in casual mode", DouDizhuScene.inDialog);
-		GameData.defaultLevel = 4;
-		GameData.defaultMode = 6;
+		GameData.seat1Character = 4;
+		GameData.seat2Character = 6;
 		Table.winWithTheLastCard(25, 1, 25);
 		assertTrue(DouDizhuScene.passed);
-		assertNotEquals(4, GameData.defaultLevel);
-		assertNotEquals(GameData.defaultLevel, GameData.defaultMode);
+		assertNotEquals(4, GameData.seat1Character);
+		assertNotEquals(GameData.seat1Character, GameData.seat2Character);
 		Score.setCoins(0, 0, 0);
 		assertTrue("a backup is kept", DouDizhuScene.loadBackup());
 		assertEquals("the landlord's 2 are paid even by a broke seat", 27 * 4000, Score.getCoins(0));
@@ -176,7 +176,7 @@ public class ShopTest {
 		for (int i = 0; i < 300; i++) {
 			Score.setCoins(25, i % 3 == 1 ? 25 : 0, i % 3 == 2 ? 25 : 0);
 			assertTrue(Score.tryPassRandom());
-			assertNotEquals(GameData.defaultLevel, GameData.defaultMode);
+			assertNotEquals(GameData.seat1Character, GameData.seat2Character);
 		}
 	}
 }
