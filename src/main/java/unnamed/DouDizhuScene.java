@@ -70,14 +70,14 @@ public final class DouDizhuScene implements GameScene {
 		inDialog = false;
 		if (teachingMode) {
 			Score.loadLevel(0, true);
-			if (MainScreen.subState == 0) {
+			if (MainScreen.gameMode == 0) {
 				addPages(GameData.tournamentStoryText[0]);
 				addPages(GameData.characterProfiles[0]);
 				addPages(GameData.characterProfiles[1]);
 			}
 			addPages(GameData.rulesIntroText);
 		}
-		if (MainScreen.subState == 1) {
+		if (MainScreen.gameMode == 1) {
 			showTip(5);
 		}
 		startHand();
@@ -123,7 +123,7 @@ public final class DouDizhuScene implements GameScene {
 
 	/** Saves the game of the current mode; unless stay is set, the player goes back to the menu. */
 	public static void saveGame(boolean stay) {
-		if (MainScreen.subState == 0) {
+		if (MainScreen.gameMode == 0) {
 			saveStateRecord();
 		} else {
 			writeInts("DouDizhuBackup", gameRecord());
@@ -148,7 +148,7 @@ public final class DouDizhuScene implements GameScene {
 
 	/** A story game goes past its first level only with the levels bought. */
 	private static void startHand() {
-		if (MainScreen.subState == 0 && Score.level > 0 && !GameScreen.unlocked[0]) {
+		if (MainScreen.gameMode == 0 && Score.level > 0 && !GameScreen.unlocked[0]) {
 			buy(0);
 			return;
 		}
@@ -208,7 +208,7 @@ public final class DouDizhuScene implements GameScene {
 				break;
 			case RESULT:
 				if (anyKey()) {
-					if (passed && MainScreen.subState == 0
+					if (passed && MainScreen.gameMode == 0
 							&& Score.level == GameData.defaultPairs.length - 1) {
 						MainScreen.screenId = 15;
 						app.setGameState(app.menuState, 1, true, true, false);
@@ -436,7 +436,7 @@ public final class DouDizhuScene implements GameScene {
 	private static void afterSettle() {
 		int seat1 = GameData.seat1Character;
 		int seat2 = GameData.seat2Character;
-		passed = MainScreen.subState == 0 ? Score.tryPass() : Score.tryPassRandom();
+		passed = MainScreen.gameMode == 0 ? Score.tryPass() : Score.tryPassRandom();
 		if (passed && GameData.seat1Character != seat1) {
 			newcomers.addElement(new Integer(GameData.seat1Character));
 		}
@@ -521,7 +521,7 @@ public final class DouDizhuScene implements GameScene {
 		int right = Screen.width - 4;
 		int bottom = Screen.height - 4;
 		text(g, "倍数 " + Score.multiplier * Score.getSpeed(), 4, 4);
-		if (MainScreen.subState == 0) {
+		if (MainScreen.gameMode == 0) {
 			text(g, "第" + (Score.level + 1) + "关", right - FontHolder.font.stringWidth("第9关"), 4);
 		}
 		// the bottom cards, face up once the landlord has taken them

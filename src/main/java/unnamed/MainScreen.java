@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 public final class MainScreen implements GameScene
 {
 
-	public static int subState = 0;
+	public static int gameMode = 0;
 	private Image[] logoImages;
 
 	public static GameScreen host;
@@ -248,7 +248,7 @@ public final class MainScreen implements GameScene
 					{
 						case 2:
 						{
-							subState = 0;
+							gameMode = 0;
 							DouDizhuScene.teachingMode = true;
 							GameData.resetDefaults();
 							if (!GameScreen.unlocked[0])
@@ -273,8 +273,8 @@ public final class MainScreen implements GameScene
 								host.startLevel(4);
 								break;
 							}
-							// subState 1 marks this mode, while continue (4) sets 0.
-							subState = 1;
+							// gameMode 1 marks this mode, while continue (4) sets 0.
+							gameMode = 1;
 							DouDizhuScene.loadCounter();
 							// A stored backup resumes the game. Otherwise a fresh game starts with
 							// random level and mode values that must differ.
@@ -319,7 +319,7 @@ public final class MainScreen implements GameScene
 						}
 						case 4:
 						{
-							subState = 0;
+							gameMode = 0;
 							DouDizhuScene.teachingMode = false;
 							DouDizhuScene.loadItems();
 							DouDizhuScene.loadState();

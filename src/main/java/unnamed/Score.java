@@ -38,12 +38,12 @@ public final class Score {
     }
     public static void loadLevel(int level, boolean needInit) {
         Score.level = level;
-        // subState 0 takes the story table and 1 takes the casual table. Any other value leaves
+        // gameMode 0 takes the story table and 1 takes the casual table. Any other value leaves
         // coins as they were.
-        if (MainScreen.subState == 0) {
+        if (MainScreen.gameMode == 0) {
             setCoins(GameData.storyCoins[0], GameData.storyCoins[1], GameData.storyCoins[2]);
         } else
-        if (MainScreen.subState == 1) {
+        if (MainScreen.gameMode == 1) {
             setCoins(GameData.casualCoins[0], GameData.casualCoins[1], GameData.casualCoins[2]);
         }
         enterLevel(GameData.levelMultipliers[level]);

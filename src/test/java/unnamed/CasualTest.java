@@ -12,7 +12,7 @@ public class CasualTest {
 		GameScreen.bonusUnlocked = true;
 		Game.menuTo(3);
 		NewGameTest.loadsTheGame();
-		assertEquals(1, MainScreen.subState);
+		assertEquals(1, MainScreen.gameMode);
 		assertNotEquals(GameData.seat1Character, GameData.seat2Character);
 		assertEquals(GameData.casualCoins[1] * 4000, Score.getCoins(1));
 		boolean tip = false;

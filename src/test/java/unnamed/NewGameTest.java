@@ -49,7 +49,7 @@ public class NewGameTest {
 		PropStore.setCount(0, 2);
 		loadsTheGame();
 		assertTrue(DouDizhuScene.teachingMode);
-		assertEquals(0, MainScreen.subState);
+		assertEquals(0, MainScreen.gameMode);
 		assertEquals("props start at 10 without the unlock", 10, PropStore.getCount(0));
 		backToTheMenu();
 		assertEquals("continue is offered", 4, MainScreen.screenId);

@@ -155,9 +155,9 @@ public class PartsTest {
 
 		assertFalse("no casual backup yet", DouDizhuScene.loadBackup());
 		DouDizhuScene.handTypeCounts[2] = 4;
-		MainScreen.subState = 1;
+		MainScreen.gameMode = 1;
 		DouDizhuScene.saveGame(true);
-		MainScreen.subState = 0;
+		MainScreen.gameMode = 0;
 		DouDizhuScene.handTypeCounts = new int[15];
 		Score.setCoins(0, 0, 0);
 		assertTrue(DouDizhuScene.loadBackup());

@@ -156,7 +156,7 @@ public class ShopTest {
 
 	@Test
 	public void casualModeReplacesABrokeOpponentWithoutALevelPurchase() {
-		MainScreen.subState = 1;
+		MainScreen.gameMode = 1;
 		Score.level = 1;
 		Table.enter(1, false);
 		assertFalse("no level purchase in casual mode", DouDizhuScene.inDialog);

@@ -16,9 +16,9 @@ final class Table {
 	private static Graphics screen;
 
 	/** Enters the game scene as the menu's loader does, after the menu set the mode. */
-	static void enter(int subState, boolean fresh) {
+	static void enter(int gameMode, boolean fresh) {
 		start();
-		MainScreen.subState = subState;
+		MainScreen.gameMode = gameMode;
 		DouDizhuScene.teachingMode = fresh;
 		if (fresh) {
 			GameData.resetDefaults();
