@@ -7,36 +7,36 @@ import java.util.Vector;
  * by every call, so calls must not overlap.
  */
 final public class CardHintFinder {
-    static private int handSize;
+    static private int seatOffset;
     static private int currentSeat;
     /**
      * Counts leads made through suggest. It is never reset here. From 4 upward it lets a seat give
      * up a beater of type 1 or 2 against the seat at offset 0.
      */
-    static public int chupaicishu;
+    static public int leadCount;
     // set when the seat after the landlord beats a play while holding only two groups
     static private boolean partnerAlmostOut;
     /**
      * Candidate groups by patternType index (0..14), rebuilt by fillBuckets on every sortedCopy
      * call.
      */
-    static private Vector leixingtongji[];
+    static private Vector groupsByType[];
     // rankBuckets[k]: one card of every rank held at least k times
     static private Vector rankBuckets[];
     // countBuckets[k]: one card of every rank held exactly k times
     static private Vector countBuckets[];
     // how many hints have been stepped through, so repeated requests cycle through the candidates
-    public static int tiaoguotongji;
+    public static int hintStep;
 
     static {
         String[] roles = {"DIZHU", "NONG1", "NONG2"};
         new Vector();
-        leixingtongji = new Vector[15];
+        groupsByType = new Vector[15];
         // Sized 9 but filled only up to index 4. Index k is the number of same-rank cards in a
         // row.
         rankBuckets = new Vector[9];
         countBuckets = new Vector[9];
-        tiaoguotongji = 0;
+        hintStep = 0;
     }
 
     public CardHintFinder() {
@@ -49,11 +49,10 @@ final public class CardHintFinder {
      */
     public static HandPattern suggest(int i) {
         currentSeat = i;//当前座位
-        // handSize holds a seat offset here, not a card count.
-        handSize = relativeSeat(i);//当前座位相对偏移
+        seatOffset = relativeSeat(i);//当前座位相对偏移
         HandPattern PatternCombination = PokerGame.currentPlays[PokerGame.lastPlayer];//上家出的牌
         int l = PokerGame.lastPlayer;//上家座位
-        int k = handSize;//当前位置相对偏移
+        int k = seatOffset;//当前位置相对偏移
         int i1 = i;
         HandPattern PatternCombination1 = PatternCombination;
         int j1 = l;
@@ -82,7 +81,7 @@ final public class CardHintFinder {
                     case 0: // '\0'
                         // Counts only the leads, that is, when the last play came from offset 0
                         // itself.
-                        chupaicishu++;
+                        leadCount++;
                         Vector vector8 = copyList(PokerGame.hands[i1]);
                         // The next seat has at most 2 cards left, so it leads its first group
                         // instead of the cheapest.
@@ -190,7 +189,7 @@ final public class CardHintFinder {
                                 }
                                 // Only after 4 or more leads is a type 1 or 2 beater spent when no
                                 // split play beats.
-                                if(chupaicishu >= 4) {
+                                if(leadCount >= 4) {
                                     return (HandPattern)vector2.lastElement();
                                 } else {
                                     break;
@@ -212,7 +211,7 @@ final public class CardHintFinder {
                         return null;
 
                     case 1: // '\001'
-                        chupaicishu++;
+                        leadCount++;
                         Vector vector3 = copyList(PokerGame.hands[i1]);
                         // The seat at offset 0 has 2 or fewer cards left, so it leads the first
                         // group.
@@ -264,7 +263,7 @@ final public class CardHintFinder {
                                 if(PatternCombination2 != null) {
                                     return PatternCombination2;
                                 }
-                                if(chupaicishu >= 4) {
+                                if(leadCount >= 4) {
                                     return (HandPattern)vector2.lastElement();
                                 } else {
                                     break;
@@ -343,7 +342,7 @@ final public class CardHintFinder {
                         }
 
                     case 2: // '\002'
-                        chupaicishu++;
+                        leadCount++;
                         Vector vector4 = copyList(PokerGame.hands[i1]);
                         if(PokerGame.hands[PokerGame.landlordSeat].size() < 3) {
                             return pickFirstHand(vector4);
@@ -3158,67 +3157,67 @@ final public class CardHintFinder {
      * fillBySeq is not read, and every builder is called with true, so only rankBuckets are used.
      */
     private static void fillBuckets(boolean fillBySeq) {
-        for(int j = 0; j < leixingtongji.length; j++) {
-            leixingtongji[j] = new Vector();
+        for(int j = 0; j < groupsByType.length; j++) {
+            groupsByType[j] = new Vector();
             switch(j) {
                 case 0: // '\0'
                 default:
                     break;
 
                 case 1: // '\001'
-                    addRocket(leixingtongji[j]);
+                    addRocket(groupsByType[j]);
                     break;
 
                 case 2: // '\002'
-                    addQuadsFromBuckets(leixingtongji[j], true);
+                    addQuadsFromBuckets(groupsByType[j], true);
                     break;
 
                 case 3: // '\003'
-                    addSinglesFromBuckets(leixingtongji[j], true);
+                    addSinglesFromBuckets(groupsByType[j], true);
                     break;
 
                 case 4: // '\004'
-                    addPairsFromBuckets(leixingtongji[j], true);
+                    addPairsFromBuckets(groupsByType[j], true);
                     break;
 
                 case 5: // '\005'
-                    addTripleChainsFromBuckets(leixingtongji[j], true);
+                    addTripleChainsFromBuckets(groupsByType[j], true);
                     break;
 
                 case 6: // '\006'
-                    addTriplesOnly(leixingtongji[j], true);
+                    addTriplesOnly(groupsByType[j], true);
                     break;
 
                 case 7: // '\007'
-                    addTripleSingleFromBuckets(leixingtongji[j], true);
+                    addTripleSingleFromBuckets(groupsByType[j], true);
                     break;
 
                 case 8: // '\b'
-                    addTripleDoubleFromBuckets(leixingtongji[j], true);
+                    addTripleDoubleFromBuckets(groupsByType[j], true);
                     break;
 
                 case 9: // '\t'
-                    addTripleWingsFromBuckets(leixingtongji[j], true);
+                    addTripleWingsFromBuckets(groupsByType[j], true);
                     break;
 
                 case 10: // '\n'
-                    addPairSeqFromBuckets(leixingtongji[j], true);
+                    addPairSeqFromBuckets(groupsByType[j], true);
                     break;
 
                 case 11: // '\013'
-                    addTriplesFromBuckets(leixingtongji[j], true);
+                    addTriplesFromBuckets(groupsByType[j], true);
                     break;
 
                 case 12: // '\f'
-                    addPlanesFromBuckets(leixingtongji[j], true);
+                    addPlanesFromBuckets(groupsByType[j], true);
                     break;
 
                 case 13: // '\r'
-                    addPairPlanesFromBuckets(leixingtongji[j], true);
+                    addPairPlanesFromBuckets(groupsByType[j], true);
                     break;
 
                 case 14: // '\016'
-                    addStraightsFromBuckets(leixingtongji[j], true);
+                    addStraightsFromBuckets(groupsByType[j], true);
                     break;
             }
         }
@@ -3227,7 +3226,7 @@ final public class CardHintFinder {
 
     /**
      * Regroups the cards into every candidate group, in type index order. It rebuilds rankBuckets,
-     * countBuckets and leixingtongji as a side effect.
+     * countBuckets and groupsByType as a side effect.
      */
     private static Vector sortedCopy(Vector vector) {
         Vector vector1 = new Vector();
@@ -3238,9 +3237,9 @@ final public class CardHintFinder {
         fillBucketsFrom(vector1);
         fillBuckets(true);
         Vector vector2 = new Vector();
-        for(int k = 0; k < leixingtongji.length; k++) {
-            for(int l = 0; l < leixingtongji[k].size(); l++) {
-                HandPattern playData1 = (HandPattern)leixingtongji[k].elementAt(l);
+        for(int k = 0; k < groupsByType.length; k++) {
+            for(int l = 0; l < groupsByType[k].size(); l++) {
+                HandPattern playData1 = (HandPattern)groupsByType[k].elementAt(l);
                 PokerGame.insertPlaySorted(vector2, playData1);
             }
 
@@ -3279,7 +3278,7 @@ final public class CardHintFinder {
      * Hint for seat 0. It appends the cards of one chosen group to vector. The parameter i is not
      * read.
      */
-    public static void playTurn(Vector vector, int i) {
+    public static void findHint(Vector vector, int i) {
         currentSeat = 0;
         fillBucketsFrom(PokerGame.hands[currentSeat]);
 
@@ -3370,19 +3369,19 @@ final public class CardHintFinder {
     }
 
     private static void choosePlay(Vector vector, Vector vector1, HandPattern playData1) {
-        // tiaoguotongji makes repeated hints step backwards through candidates. Example with 5
+        // hintStep makes repeated hints step backwards through candidates. Example with 5
         // candidates: the first hint tries index 4 and sets the count to 1, and the next starts at
         // index 3. Once it runs past the start, the count resets to 0.
-        int j = vector1.size() - 1 - tiaoguotongji;
+        int j = vector1.size() - 1 - hintStep;
         if(j < 0) {
-            tiaoguotongji = 0;
+            hintStep = 0;
         }
-        for(j = vector1.size() - 1 - tiaoguotongji; j >= 0; j--) {
+        for(j = vector1.size() - 1 - hintStep; j >= 0; j--) {
             HandPattern playData2 = (HandPattern)vector1.elementAt(j);
             // When following, only candidates that beat the last play are taken. When nothing
             // beats, vector stays unchanged and the count is not advanced.
             if(playData1 == null || PokerGame.lastPlayer == currentSeat || PokerGame.compareCombos(playData2, playData1) > 0) {
-                tiaoguotongji = vector1.size() - j;
+                hintStep = vector1.size() - j;
                 HandPattern playData3 = (HandPattern)vector1.elementAt(j);
                 for(int l = 0; l < playData3.tiles.size(); l++) {
                     PokerGame.insertCardSorted(vector, (Card)playData3.tiles.elementAt(l));

@@ -297,7 +297,7 @@ public final class DouDizhuScene implements GameScene {
 				PokerGame.playedThisRound[i] = false;
 				bubbles[i].bidFromText(null, 0);
 			}
-			CardHintFinder.tiaoguotongji = 0;
+			CardHintFinder.hintStep = 0;
 			turn = highSeat;
 			state = PLAYING;
 			startTurn();
@@ -348,7 +348,7 @@ public final class DouDizhuScene implements GameScene {
 			card.selected = !card.selected;
 		} else if (Screen.isLeftSoftKeyPressed()) {
 			Vector hint = new Vector();
-			CardHintFinder.playTurn(hint, 0);
+			CardHintFinder.findHint(hint, 0);
 			for (int i = 0; i < hand.size(); i++) {
 				Card card = (Card) hand.elementAt(i);
 				card.selected = hint.contains(card);
@@ -356,7 +356,7 @@ public final class DouDizhuScene implements GameScene {
 		} else if (Screen.isRightSoftKeyPressed() && !leading) {
 			clearRaised(hand);
 			PokerGame.playedThisRound[0] = true;
-			CardHintFinder.tiaoguotongji = 0;
+			CardHintFinder.hintStep = 0;
 			bubbles[0].bidFromText("不要", 30);
 			nextTurn();
 		} else if (Screen.isFirePressed() || Screen.isKey5Pressed()) {
@@ -389,7 +389,7 @@ public final class DouDizhuScene implements GameScene {
 			PokerGame.playedThisRound[0] = true;
 			bubbles[0].applyBid(BidTip.convertCode(play.patternType, leading), 30);
 			PokerGame.lastPlayer = 0;
-			CardHintFinder.tiaoguotongji = 0;
+			CardHintFinder.hintStep = 0;
 			handTypeCounts[play.patternType]++;
 			if (play.patternType == 1 || play.patternType == 2) {
 				++PokerGame.bombCount;

@@ -74,7 +74,7 @@ public class RulesTest {
 				assertEquals(1, PokerGame.compareCombos(answer, last));
 			}
 			Vector hint = new Vector();
-			CardHintFinder.playTurn(hint, 0);
+			CardHintFinder.findHint(hint, 0);
 			if (hint.size() > 0) {
 				assertTrue(PokerGame.hands[0].containsAll(hint));
 				assertEquals(1, PokerGame.compareCombos(new HandPattern(hint), last));
