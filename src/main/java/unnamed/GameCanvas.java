@@ -114,7 +114,7 @@ public final class GameCanvas extends Canvas implements GamePlatform,
 	}
 
 	/**
-	 * Loops until update() sets quit, then exits the app. Each frame runs update, repaint and
+	 * Loops until quit() is called, then exits the app. Each frame runs update, repaint and
 	 * serviceRepaints in order, so painting finishes before timing is measured.
 	 */
 	public final void run() {
@@ -158,7 +158,7 @@ public final class GameCanvas extends Canvas implements GamePlatform,
 		MainLet.quitApp();
 	}
 
-	public final void update() {
+	public final void quit() {
 		quit = true;
 	}
 }

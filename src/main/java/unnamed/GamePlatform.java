@@ -2,8 +2,8 @@ package unnamed;
 
 /**游戏平台的接口设计*/
 public interface GamePlatform {
-	//更新
-	void update();
+	//退出
+	void quit();
 	//绘制
 	void repaint();
 	//强制绘制

@@ -461,8 +461,8 @@ public final class GameScreen extends BaseCanvas {
         }
     }
 
-    public final void refreshCanvas() {
-        canvas.update();
+    public final void exitGame() {
+        canvas.quit();
     }
 
     public final void bind(final GamePlatform canvas) {

@@ -433,7 +433,7 @@ public final class MainScreen implements GameScene
 			{
 				if (Screen.isLeftSoftKeyPressed())
 				{
-					GameScreen.instance.refreshCanvas();
+					GameScreen.instance.exitGame();
 				}
 				else if (Screen.isRightSoftKeyPressed())
 				{
@@ -449,7 +449,7 @@ public final class MainScreen implements GameScene
 				}
 				else if (Screen.isRightSoftKeyPressed())
 				{
-					GameScreen.instance.refreshCanvas();
+					GameScreen.instance.exitGame();
 				}
 				break;
 			}
@@ -481,7 +481,7 @@ public final class MainScreen implements GameScene
 				}
 				else if (Screen.isRightSoftKeyPressed())
 				{
-					GameScreen.instance.refreshCanvas();
+					GameScreen.instance.exitGame();
 				}
 				break;
 			}
@@ -530,7 +530,7 @@ public final class MainScreen implements GameScene
 						// Opens the GameCenterUrl application property through platformRequest.
 						// Any failure is printed and the prompt stays.
 						MainLet.instance.platformRequest(MainLet.instance.getAppProperty("GameCenterUrl"));
-						GameScreen.instance.refreshCanvas();
+						GameScreen.instance.exitGame();
 					}
 					catch (Exception e)
 					{
