@@ -7,7 +7,7 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 public final class MidiPlayer {
-	private volatile Player player;
+	volatile Player player;
 	public static Player loopPlayer = null;
 	// set by stopPlayback and close: a loader still at work then closes its players and ends
 	boolean stopped;
@@ -56,8 +56,7 @@ public final class MidiPlayer {
 		if (player == null) {
 			return;
 		}
-		// 400 is Player.STARTED, and only a started player is stopped.
-		if (player.getState() == 400) {
+		if (player.getState() == Player.STARTED) {
 			try {
 				player.stop();
 			} catch (MediaException ex) {
@@ -73,14 +72,6 @@ public final class MidiPlayer {
 		}
 		player.close();
 		player = null;
-	}
-
-	static Player setPlayer(MidiPlayer midiPlayer, Player p) {
-		return midiPlayer.player = p;
-	}
-
-	static Player getPlayer(MidiPlayer midiPlayer) {
-		return midiPlayer.player;
 	}
 
 	static int state;

@@ -11,10 +11,10 @@ import javax.microedition.media.Player;
  * installs it as the owner's player.
  */
 final class PlayerLoader extends Thread {
-	PlayerLoader(MidiPlayer p, String alternative, String mainfile) {
+	PlayerLoader(MidiPlayer p, String loopName, String introName) {
 		owner = p;
-		loopName = alternative;
-		introName = mainfile;
+		this.loopName = loopName;
+		this.introName = introName;
 	}
 
 	// state 0: load the loop file, 1: play the intro once, 2: wait for the intro
@@ -24,52 +24,52 @@ final class PlayerLoader extends Thread {
 			switch (MidiPlayer.state) {
 			case 0:
 
-				String mainFile = "/" + loopName + ".mid";
+				String path = "/" + loopName + ".mid";
 
-				InputStream is = getClass().getResourceAsStream(mainFile);
+				InputStream is = getClass().getResourceAsStream(path);
 				try {
-					MidiPlayer.setPlayer(owner, Manager.createPlayer(is, "audio/midi"));
+					owner.player = Manager.createPlayer(is, "audio/midi");
 				} catch (Exception ex) {
 					ErrorLog.log(ex);
 				}
 				// If creating the player failed, state stays 0 and the next pass retries.
-				if (MidiPlayer.getPlayer(owner) != null) {
+				if (owner.player != null) {
 					MidiPlayer.state = 1;
 				}
 				break;
 
 			case 1:
 
-				MidiPlayer.loopPlayer = MidiPlayer.getPlayer(owner);
-				mainFile = "/" + introName + ".mid";
+				MidiPlayer.loopPlayer = owner.player;
+				path = "/" + introName + ".mid";
 
-				is = getClass().getResourceAsStream(mainFile);
+				is = getClass().getResourceAsStream(path);
 				try {
 
-					MidiPlayer.setPlayer(owner, Manager.createPlayer(is, "audio/midi"));
-					MidiPlayer.getPlayer(owner).prefetch();
-					MidiPlayer.getPlayer(owner).start();
+					owner.player = Manager.createPlayer(is, "audio/midi");
+					owner.player.prefetch();
+					owner.player.start();
 				} catch (Exception ex) {
 					ErrorLog.log(ex);
 				}
 
 				// Throws a NullPointerException if the intro player could not be created.
-				System.out.println(MidiPlayer.getPlayer(owner).getState());
+				System.out.println(owner.player.getState());
 
-				if (MidiPlayer.getPlayer(owner) != null && MidiPlayer.getPlayer(owner).getState() == 400) {
+				if (owner.player != null && owner.player.getState() == Player.STARTED) {
 					MidiPlayer.state = 2;
-				} else if (MidiPlayer.getPlayer(owner) != MidiPlayer.loopPlayer) {
+				} else if (owner.player != MidiPlayer.loopPlayer) {
 					// an intro that did not start is closed, and the next pass tries again
-					MidiPlayer.getPlayer(owner).close();
-					MidiPlayer.setPlayer(owner, MidiPlayer.loopPlayer);
+					owner.player.close();
+					owner.player = MidiPlayer.loopPlayer;
 				}
 				break;
 
 			// Once the intro is no longer STARTED, it is stopped and the loop begins.
 			case 2:
 				// read once, as a close on another thread may clear it
-				Player intro = MidiPlayer.getPlayer(owner);
-				if (intro != null && intro.getState() != 400) {
+				Player intro = owner.player;
+				if (intro != null && intro.getState() != Player.STARTED) {
 					MidiPlayer.state = 3;
 					try {
 
@@ -84,8 +84,8 @@ final class PlayerLoader extends Thread {
 				}
 				break;
 			case 3:
-				mainFile = "/" + loopName + ".mid";
-				is = getClass().getResourceAsStream(mainFile);
+				path = "/" + loopName + ".mid";
+				is = getClass().getResourceAsStream(path);
 				try {
 					// the loop player made in state 0 is replaced
 					if (MidiPlayer.loopPlayer != null) {
@@ -103,7 +103,7 @@ final class PlayerLoader extends Thread {
 				} catch (Exception ex) {
 					ErrorLog.log(ex);
 
-					if (MidiPlayer.getPlayer(owner) != null) {
+					if (owner.player != null) {
 						MidiPlayer.state = 1;
 					}
 				}
@@ -123,11 +123,11 @@ final class PlayerLoader extends Thread {
 					MidiPlayer.state = 0;
 					return;
 				}
-				if (MidiPlayer.loopPlayer != null && MidiPlayer.loopPlayer.getState() == 400) {
-					if (MidiPlayer.getPlayer(owner) != null) {
-						MidiPlayer.getPlayer(owner).close();
+				if (MidiPlayer.loopPlayer != null && MidiPlayer.loopPlayer.getState() == Player.STARTED) {
+					if (owner.player != null) {
+						owner.player.close();
 					}
-					MidiPlayer.setPlayer(owner, MidiPlayer.loopPlayer);
+					owner.player = MidiPlayer.loopPlayer;
 					MidiPlayer.state = 0;
 					return;
 				}
