@@ -721,8 +721,8 @@ public final class MainScreen implements GameScene
 					start++;
 				}
 				// page indicator
-				TextRenderer.drawOutlinedText(g, new StringBuffer().append("←").append(helpPage+1).append("/").append(helpPageCount).append("→").toString(), 
-				(Screen.width - FontHolder.font.stringWidth(new StringBuffer().append(helpPage).append("←←/").append(helpPageCount-1).toString()))>>1, Screen.height - FontHolder.fontHeight - 4, 0, 0, -1);
+				TextRenderer.drawOutlinedText(g, "←" + (helpPage+1) + "/" + helpPageCount + "→", 
+				(Screen.width - FontHolder.font.stringWidth(helpPage + "←←/" + (helpPageCount-1)))>>1, Screen.height - FontHolder.fontHeight - 4, 0, 0, -1);
 				break;
 			case 11:
 				drawAbout(g);

@@ -47,7 +47,7 @@ public final class Score {
             setCoins(GameData.casualCoins[0], GameData.casualCoins[1], GameData.casualCoins[2]);
         }
         enterLevel(GameData.levelMultipliers[level]);
-        System.out.println((new StringBuffer()).append("\u5728\u8FD9\u91CC\u66F4\u65B0\u73A9\u5BB6\u91D1\u94B1").toString());
+        System.out.println("\u5728\u8FD9\u91CC\u66F4\u65B0\u73A9\u5BB6\u91D1\u94B1");
     }
 
     public static void reset() {
@@ -83,13 +83,13 @@ public final class Score {
         displayCoins[0] = coins[0] / 4000;
         displayCoins[1] = coins[1] / 4000;
         displayCoins[2] = coins[2] / 4000;
-        System.out.println((new StringBuffer()).append("不管它怎么演算最后都要执行这里").toString());
+        System.out.println("不管它怎么演算最后都要执行这里");
         // A pass needs seat 0 to still have money and at least one of seats 1 and 2 to be broke.
         if (coins[1] > 0 && coins[2] > 0 || coins[0] <= 0) {
-            System.out.println((new StringBuffer()).append("不可以过关").toString());
+            System.out.println("不可以过关");
             passed = false;
         } else {
-            System.out.println((new StringBuffer()).append(level).append("level可以过关").toString());
+            System.out.println(level + "level可以过关");
             // Replace the broke opponent(s) with the next ones and advance the level
             switch (level) {
                 // seat1Character holds the opponent index for seat 1 and seat2Character holds it
@@ -114,7 +114,7 @@ public final class Score {
                         level = 2;
                         GameData.seat1Character = 3;
                         GameData.seat2Character = 2;
-                        System.out.println((new StringBuffer()).append("这里是一句所有玩家的钱都输光了").toString());
+                        System.out.println("这里是一句所有玩家的钱都输光了");
                     }
                     break;
 
@@ -252,7 +252,7 @@ public final class Score {
                        break;
               
             }
-            System.out.println((new StringBuffer()).append("0 " + displayCoins[0]+" 1,=" + displayCoins[1]+" 2,"+ displayCoins[2]).toString());
+            System.out.println("0 " + displayCoins[0]+" 1,=" + displayCoins[1]+" 2,"+ displayCoins[2]);
             // A seat whose index is 2 to 8 gets that table's amount, whether or not it was the
             // broke one. If both seats share an index, only seat 1 gets it. Indices 0 and 1 keep
             // the current coins.
@@ -319,7 +319,7 @@ public final class Score {
         displayCoins[2] = coins[2] / 4000;
 
         if (coins[1] > 0 && coins[2] > 0 || coins[0] <= 0) {
-            System.out.println((new StringBuffer()).append("不可以过关").toString());
+            System.out.println("不可以过关");
             passed = false;
         } else {
    				if(coins[2] <=0 && coins[1] > 0){
@@ -349,9 +349,9 @@ public final class Score {
         	                	level2=GameUtils.randomBelowNine(0, 8);
         	                	}
         	                GameData.seat1Character=level2;      
-                       System.out.println((new StringBuffer()).append("这里是一句所有玩家的钱都输光了").toString());
+                       System.out.println("这里是一句所有玩家的钱都输光了");
         }
-    		System.out.println((new StringBuffer()).append("0 " + displayCoins[0]+" 1,=" + displayCoins[1]+" 2,"+ displayCoins[2]).toString());
+    		System.out.println("0 " + displayCoins[0]+" 1,=" + displayCoins[1]+" 2,"+ displayCoins[2]);
             if(coins[1] <=0 || coins[2] <=0){
             if(GameData.seat1Character==2)
              		 displayCoins[1]=GameData.casualCoins[2];

@@ -30,7 +30,7 @@ public final class SpriteSheet {
             }catch( IOException e ) {
                 ErrorLog.log(e);
             }
-            path = (new StringBuffer()).append(path.substring(0, path.indexOf("link"))).append(path.substring(path.indexOf("link") + 6)).toString();
+            path = path.substring(0, path.indexOf("link")) + path.substring(path.indexOf("link") + 6);
         }
         readResources( GameUtils.openDataStream(path), zip );
         // The cache is capped at the sprite count. The default of 128 is set by the instance
@@ -39,9 +39,9 @@ public final class SpriteSheet {
         this.spriteCache = new DrawItem[this.cacheSize];
     }
 
-    private static Image loadImage(String playerName) {
-        System.out.println((new StringBuffer()).append("player name=").append(playerName).toString());
-        return GameUtils.loadImage( (new StringBuffer()).append("/").append(playerName).toString());
+    private static Image loadImage(String imageName) {
+        System.out.println("player name=" + imageName);
+        return GameUtils.loadImage("/" + imageName);
 
     }
 
@@ -98,13 +98,13 @@ public final class SpriteSheet {
             for( int i = 0; i < imageCount; i++ ) {
                 this.imageNames[i] = dis.readUTF();
                 if( zip )
-                    this.imageNames[i] = (new StringBuffer()).append(this.imageNames[i]).append(".png").toString();
+                    this.imageNames[i] = this.imageNames[i] + ".png";
                 Image image;
                 // A linked sheet that is not zipped passes its stored size byte for image i.
                 if( !zip && linked ) {
                     String name = this.imageNames[i];
-                    System.out.println((new StringBuffer()).append("player name=").append(name).toString());
-                    image = GameUtils.loadImageSized((new StringBuffer()).append("/").append(name).toString(), linkBytes[i]);
+                    System.out.println("player name=" + name);
+                    image = GameUtils.loadImageSized("/" + name, linkBytes[i]);
                 } else {
                     image = loadImage(this.imageNames[i]);
                 }
@@ -132,7 +132,6 @@ public final class SpriteSheet {
                 this.actions[i].read( i, dis, this );
             }
         }catch( Exception e ) {
-            (new StringBuffer()).append("path=null ").append(this.path).toString();
             ErrorLog.log(e);
         }
         try{
@@ -146,7 +145,7 @@ public final class SpriteSheet {
         if( FontHolder.cacheEnabled ) {
             for( int i = 0; i < imageNames.length; i++ ) {
                 // Releases each image by the same "/" + name key that was used to load it.
-                GameUtils.releaseImage( (new StringBuffer()).append("/").append(imageNames[i]).toString() );
+                GameUtils.releaseImage("/" + imageNames[i]);
                 images[i] = null;
             }
             images = null;
@@ -154,7 +153,7 @@ public final class SpriteSheet {
     }
 
     public final String toString() {
-        return (new StringBuffer()).append("frames=").append(frames != null ? (new StringBuffer()).append("").append(frames.length).toString() : "null").append(" action=").append(actions != null ? (new StringBuffer()).append("").append(actions.length).toString() : "null").toString();
+        return "frames=" + (frames != null ? "" + frames.length : "null") + " action=" + (actions != null ? "" + actions.length : "null");
     }
 
 
