@@ -422,14 +422,14 @@ public final class Score {
      */
     public static boolean isWinner(int seatIndex) {
         if (PokerGame.landlordFinished) {
-            if ( matchesPlayer(seatIndex) ) {
+            if ( isLandlord(seatIndex) ) {
                 return true;
             } else {
                 return false;
             }
         } else
         if (PokerGame.peasantFinished) {
-            if ( matchesPlayer(seatIndex) ) {
+            if ( isLandlord(seatIndex) ) {
                 return false;
             } else {
                 return true;
@@ -439,7 +439,7 @@ public final class Score {
         }
     }
 
-    private static boolean matchesPlayer(int seatIndex) {
+    private static boolean isLandlord(int seatIndex) {
         if (PokerGame.landlordSeat == seatIndex) {
             return true;
         } else {
@@ -464,9 +464,9 @@ public final class Score {
     public static void tickCoins() {
         for (int i = 0; i < 3; i++) {
             if ( isWinner(i) ) {
-                pending[i] = pending[i] + computeRate( matchesPlayer(i) ) * 4000;
+                pending[i] = pending[i] + computeRate( isLandlord(i) ) * 4000;
             } else {
-                pending[i] = pending[i] - computeRate( matchesPlayer(i) ) * 4000;
+                pending[i] = pending[i] - computeRate( isLandlord(i) ) * 4000;
             }
         }
     }
