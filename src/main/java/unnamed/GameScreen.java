@@ -124,7 +124,7 @@ public final class GameScreen extends BaseCanvas {
                 shakeOffsetY -= 5;
                 if (shakeOffsetY < 0) {
                     shakeDown = false;
-                    shakeReversed = (shakeReversed) ? false : true;
+                    shakeReversed = !shakeReversed;
                 }
             } else {
                 shakeOffsetY += 5;
@@ -205,7 +205,7 @@ public final class GameScreen extends BaseCanvas {
                             graphics.setClip(fragments[i][j].left, fragments[i][j].top, fragmentSize, fragmentSize);
                             // Shifting the snapshot by the tile's home position puts the matching
                             // part of the screen under the clip.
-                            graphics.drawImage(fragmentImage, fragments[i][j].left - fragmentSize * i, fragments[i][j].top - fragmentSize * j, 20);
+                            graphics.drawImage(fragmentImage, fragments[i][j].left - fragmentSize * i, fragments[i][j].top - fragmentSize * j, Graphics.TOP | Graphics.LEFT);
                             fragments[i][j].left += fragments[i][j].right;
                             fragments[i][j].top += fragments[i][j].bottom;
                             ++fragments[i][j].bottom;
@@ -452,10 +452,7 @@ public final class GameScreen extends BaseCanvas {
                 return;
         } else if (transitionProgress >= 100) {
             // The scene does not update while a transition effect is running.
-            if (!effectActive
-                    &&
-                    !effectActive
-                    ) {
+            if (!effectActive) {
                 currentState.update();
             }
         }
