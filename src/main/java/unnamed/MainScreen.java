@@ -59,7 +59,6 @@ public final class MainScreen implements GameScene
 	
 	public MainScreen(GameScreen host)
 	{
-		int[] aabb = { 0, 0, Screen.width, Screen.height };
 		MainScreen.host = host;
 		helpLines = buildHelpLines();
 		aboutLines = buildAboutLines();
@@ -107,14 +106,14 @@ public final class MainScreen implements GameScene
 		list.copyInto(result);
 		// Rows that fit between the two margins, less one row for the title line. With a height of
 		// 320, topMargin 10 and fontHeight 16: (320 - 20 - 16) / 16 = 17.
-		int baseY = (Screen.height - (topMargin << 1) - FontHolder.fontHeight) / FontHolder.fontHeight;
+		int rows = (Screen.height - (topMargin << 1) - FontHolder.fontHeight) / FontHolder.fontHeight;
 		// Two more rows are kept back for the footer, so 17 rows leave 15 help lines per page.
 		// This must stay positive, because zero would throw ArithmeticException in the division
 		// below.
-		int centers = baseY - 2;
+		int linesPerPage = rows - 2;
 		// This is a ceiling division. For example, 40 lines at 15 per page gives 2 full pages plus
 		// 1 for the remainder, so 3 pages.
-		helpPageCount = result.length / centers + ((result.length % centers==0)?0:1);
+		helpPageCount = result.length / linesPerPage + ((result.length % linesPerPage==0)?0:1);
 		return result;
 	}
 
@@ -178,7 +177,6 @@ public final class MainScreen implements GameScene
 	
 	public final void update()
 	{
-		int cursorSpan;
 		// screenId drives both update and render. 0 is the logos, 14 the music prompt, 1 the
 		// intro, 2..8 the menu items, 10 help, 11 about, 12 exit, 16 sound, 99 the network prompt,
 		// and 9, 13, 15 and 111 are other prompts.
@@ -388,17 +386,15 @@ public final class MainScreen implements GameScene
 			{
 				if (Screen.isUpPressed() || Screen.isLeftPressed())
 				{
-					cursorSpan = helpPage;
 					// helpPage is kept within 0 .. helpPageCount - 1.
-					if (cursorSpan > 0)
+					if (helpPage > 0)
 					{
 						helpPage--;
 					}
 				}
 				else if (Screen.isDownPressed() || Screen.isRightPressed())
 				{
-					cursorSpan = helpPage;
-					if (cursorSpan < helpPageCount - 1)
+					if (helpPage < helpPageCount - 1)
 					{
 						helpPage++;
 					}
@@ -576,16 +572,16 @@ public final class MainScreen implements GameScene
 
 	public final void paint(Graphics g)
 	{
-		int screenWidth;
-		int screenHeight;
+		int itemWidth;
+		int itemHeight;
 		int imgH;
 		int barX;
 		int barY;
-		int alignH;
+		int centerX;
 		int offset;
 		int y;
-		int baseY;
-		int centers;
+		int rows;
+		int linesPerPage;
 		int start;
 		int count;
 		String drawStr;
@@ -685,18 +681,17 @@ public final class MainScreen implements GameScene
 				else
 				{
 					// the strip holds seven items; shift it so the selected one sits in the frame
-					screenWidth = menuCursorImage.getWidth() / 7;
-					screenHeight = menuCursorImage.getHeight();
-					alignH = Screen.width >> 1;
+					itemWidth = menuCursorImage.getWidth() / 7;
+					itemHeight = menuCursorImage.getHeight();
+					centerX = Screen.width >> 1;
 					y = Screen.height >> 1;
 					menuRect = menuSprite.getLayout(54).getFrame(0);
-					g.setClip(menuRect.x + alignH, menuRect.y + y, menuRect.width - 10, menuRect.height);
+					g.setClip(menuRect.x + centerX, menuRect.y + y, menuRect.width - 10, menuRect.height);
 					// For example, screenId 5 gives offset 3, which moves the strip three item
 					// widths left.
 					offset = screenId - 2;
-					g.drawImage(menuCursorImage, alignH - offset * screenWidth + menuRect.x, y + menuRect.y, 0);
+					g.drawImage(menuCursorImage, centerX - offset * itemWidth + menuRect.x, y + menuRect.y, 0);
 				}
-				g.setClip(0, 0, Screen.width, Screen.height);
 				g.setClip(0, 0, Screen.width, Screen.height);
 				break;
 			case 9:
@@ -709,15 +704,15 @@ public final class MainScreen implements GameScene
 				g.setFont(FontHolder.font);
 				g.setColor(0xFFFFFF);
 				TextRenderer.drawOutlinedText(g, "帮助", (Screen.width - FontHolder.font.stringWidth("返回")) >> 1, topMargin, 0, 0, -1);
-				baseY = (Screen.height - (topMargin << 1) - FontHolder.fontHeight) / FontHolder.fontHeight;
-				centers = baseY - 2;
-				// Page p shows lines p * centers up to (p + 1) * centers - 1. Row 0 under
-				// topMargin is left for the title, hence the +1.
-				start = helpPage * centers;
+				rows = (Screen.height - (topMargin << 1) - FontHolder.fontHeight) / FontHolder.fontHeight;
+				linesPerPage = rows - 2;
+				// Page p shows lines p * linesPerPage up to (p + 1) * linesPerPage - 1. Row 0
+				// under topMargin is left for the title, hence the +1.
+				start = helpPage * linesPerPage;
 				count = helpLines.length;
-				while(start < count && start < (helpPage+1)*centers)
+				while(start < count && start < (helpPage+1)*linesPerPage)
 				{
-					TextRenderer.drawOutlinedText(g, helpLines[start], textMarginX, topMargin+(start-helpPage*centers+1)*FontHolder.fontHeight, 0, 0, -1);
+					TextRenderer.drawOutlinedText(g, helpLines[start], textMarginX, topMargin+(start-helpPage*linesPerPage+1)*FontHolder.fontHeight, 0, 0, -1);
 					start++;
 				}
 				// page indicator
