@@ -56,21 +56,21 @@ public final class Card {
 	 * Rank orders the faces by strength. For example, 3 through K give 1..11, A gives 12, 2 gives
 	 * 13, and the jokers keep 14 and 15. Other faces leave rank at 0.
 	 */
-	public Card(int i, int suitIndex, int rank) {
+	public Card(int i, int suitIndex, int face) {
 
 		selected = false;
 		suit = suitIndex;
-		this.face = rank;
-		if (rank >= 3 && rank <= 13) {
-			this.rank = rank - 2;
+		this.face = face;
+		if (face >= 3 && face <= 13) {
+			this.rank = face - 2;
 			return;
 		}
-		if (rank >= 1 && rank <= 2) {
-			this.rank = rank + 11;
+		if (face >= 1 && face <= 2) {
+			this.rank = face + 11;
 			return;
 		}
-		if (rank >= 14 && rank <= 15) {
-			this.rank = rank;
+		if (face >= 14 && face <= 15) {
+			this.rank = face;
 			return;
 		}
 	}
