@@ -9,7 +9,7 @@ public final class HandPattern {
 	private Vector[] tilesByValue = new Vector[9];
 	private static int[] moneyWithType = {0, 100, 50, 1, 3, 5, 6, 6, 6, 10, 10, 6, 8, 8, 2};
 	/**各牌型的编码权重*/
-	private static int[] fanTable = {0, 11, 10, 1, 2, 7, 5, 6, 6, 9, 9, 8, 4, 4, 5};
+	private static int[] codeWeights = {0, 11, 10, 1, 2, 7, 5, 6, 6, 9, 9, 8, 4, 4, 5};
 
 	/**
 	 * Expects the tiles sorted by rank, highest first: grouping needs equal ranks next to each
@@ -79,11 +79,11 @@ public final class HandPattern {
 			//四带两对
 			patternType = 13;
 			value = ((Card)tilesByValue[4].lastElement()).rank;
-		} else if(isMixedSequence(tiles)) {
+		} else if(isPlaneWithSingles(tiles)) {
 			// Reached only when no fixed-size pattern matched above.
 			patternType = 9;
 			value = ((Card)tilesByValue[3].lastElement()).rank;
-		} else if(isTripleSequence(tiles)) {
+		} else if(isPlaneWithPairs(tiles)) {
 			patternType = 10;
 			value = ((Card)tilesByValue[3].lastElement()).rank;
 		}
@@ -122,7 +122,7 @@ public final class HandPattern {
 	}
 
 	/**连续的三张，带同等数量的单牌*/
-	private boolean isMixedSequence(Vector cs) {
+	private boolean isPlaneWithSingles(Vector cs) {
 		if(cs.size() < 8) return false;
 		// check count for each group
 		if(cs.size() % 5 != 0 && cs.size() % 4 != 0) return false;
@@ -156,7 +156,7 @@ public final class HandPattern {
 	}
 
 	/**连续的三张，带同等数量的对子*/
-	private boolean isTripleSequence(Vector cs) {
+	private boolean isPlaneWithPairs(Vector cs) {
 		if(cs.size() < 8) return false;
 		//检查数量是否是5的倍数
 		if(cs.size() % 5 != 0) return false;
@@ -299,7 +299,7 @@ public final class HandPattern {
 		//附带牌的值
 		int byteThird = 0;
 		//牌型权重
-		int byteFourth = fanTable[patternType];
+		int byteFourth = codeWeights[patternType];
 		switch(patternType) {
 			case 1:
 				byteSecond = 1;
@@ -361,7 +361,7 @@ public final class HandPattern {
 		//附带牌的值
 		int byteThird = 0;
 		//牌型权重
-		int byteFourth = fanTable[patternType];
+		int byteFourth = codeWeights[patternType];
 		switch(patternType) {
 			case 1:
 				byteSecond = 1;
