@@ -47,10 +47,10 @@ public final class PngImageLoader {
 
     protected static Image loadImage(String name) {
         try {
-            return new PngImageLoader().buildImage("" + name + ".p", "" + name + ".i");
+            return new PngImageLoader().buildImage(name + ".p", name + ".i");
         } catch (IOException ex) {
             if (FontHolder.debug) {
-                System.out.println(("error loading ") + name);
+                System.out.println("error loading " + name);
             }
             ErrorLog.log(ex);
             return null;
@@ -62,10 +62,10 @@ public final class PngImageLoader {
      */
     protected static Image loadImage(String name, int fileSize) {
         try {
-            return new PngImageLoader().buildImage("" + name + ".p", "" + name + ".i");
+            return new PngImageLoader().buildImage(name + ".p", name + ".i");
         } catch (IOException ex) {
             if (FontHolder.debug) {
-                System.out.println(("error loading ") + name);
+                System.out.println("error loading " + name);
             }
             ErrorLog.log(ex);
             return null;
@@ -145,7 +145,6 @@ public final class PngImageLoader {
         bitDepth = headerStream.readByte();
         // Three bytes (RGB) per palette entry, e.g. 16 entries give 48 bytes.
         paletteLength = paletteEntries * 3;
-        final int bufSize = paletteLength;
         headerStream.skip(0L);
         paletteData = new byte[paletteLength];
         headerStream.read(paletteData);
