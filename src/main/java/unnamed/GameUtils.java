@@ -42,22 +42,20 @@ public final class GameUtils {
      * The delimiter is matched as a literal substring, not a pattern. Empty parts are kept, so
      * "a,,b," split on "," gives "a", "", "b", "". Input without a delimiter gives one element.
      */
-    public static String[] splitString(String inputString, String regex) {
-        int nextIdx = 0;
-        Vector<String> stringVector = null;
-        stringVector = new Vector<String>();
+    public static String[] splitString(String inputString, String delimiter) {
+        Vector<String> stringVector = new Vector<String>();
         int partStart = 0;
 
         String[] stringArr;
-        for (int startIdx = inputString.indexOf(regex); startIdx < inputString.length() && startIdx != -1; startIdx = inputString.indexOf(regex, startIdx + regex.length())) {
+        for (int startIdx = inputString.indexOf(delimiter); startIdx < inputString.length() && startIdx != -1; startIdx = inputString.indexOf(delimiter, startIdx + delimiter.length())) {
             stringVector.addElement(inputString.substring(partStart, startIdx));
-            partStart = startIdx + regex.length();
+            partStart = startIdx + delimiter.length();
         }
         stringVector.addElement(inputString.substring(partStart));
         stringArr = new String[stringVector.size()];
 
-        for (nextIdx = 0; nextIdx < stringVector.size(); ++nextIdx) {
-            stringArr[nextIdx] = (String) stringVector.elementAt(nextIdx);
+        for (int nextIdx = 0; nextIdx < stringVector.size(); ++nextIdx) {
+            stringArr[nextIdx] = stringVector.elementAt(nextIdx);
         }
 
         return stringArr;
