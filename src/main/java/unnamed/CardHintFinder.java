@@ -50,17 +50,13 @@ final public class CardHintFinder {
     public static HandPattern suggest(int i) {
         currentSeat = i;//当前座位
         seatOffset = relativeSeat(i);//当前座位相对偏移
-        HandPattern PatternCombination = PokerGame.currentPlays[PokerGame.lastPlayer];//上家出的牌
-        int l = PokerGame.lastPlayer;//上家座位
-        int k = seatOffset;//当前位置相对偏移
-        int i1 = i;
-        HandPattern PatternCombination1 = PatternCombination;
-        int j1 = l;
+        HandPattern lastPlay = PokerGame.currentPlays[PokerGame.lastPlayer];//上家出的牌
+        int lastSeat = PokerGame.lastPlayer;//上家座位
         // copyList groups a copy of the hand. PokerGame.hands[i] itself is not changed.
-        Vector vector1 = copyList(PokerGame.hands[i1]);
+        Vector vector1 = copyList(PokerGame.hands[i]);
         // Card count of the seat at offset 0. It is read only in the innermost case 3 below, to
         // pick a score threshold.
-        int l1 = PokerGame.hands[PokerGame.landlordSeat].size();
+        int landlordCards = PokerGame.hands[PokerGame.landlordSeat].size();
         Vector[] playVector = new Vector[15];
         for(int l2 = 0; l2 < playVector.length; l2++) {
             playVector[l2] = new Vector();
@@ -73,16 +69,16 @@ final public class CardHintFinder {
             playVector[playData.patternType].addElement(playData);
         }
 
-        HandPattern PatternCombination2 = null;
+        HandPattern choice = null;
         Vector vector2 = new Vector();
-        switch(k) {
+        switch(seatOffset) {
             case 0: // '\0'
-                switch(relativeSeat(j1)) {
+                switch(relativeSeat(lastSeat)) {
                     case 0: // '\0'
                         // Counts only the leads, that is, when the last play came from offset 0
                         // itself.
                         leadCount++;
-                        Vector vector8 = copyList(PokerGame.hands[i1]);
+                        Vector vector8 = copyList(PokerGame.hands[i]);
                         // The next seat has at most 2 cards left, so it leads its first group
                         // instead of the cheapest.
                         if(PokerGame.hands[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
@@ -102,9 +98,9 @@ final public class CardHintFinder {
                         }
                         // A group the other seats can no longer beat is led before the random
                         // choice below.
-                        PatternCombination2 = findComboPlay(vector8);
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        choice = findComboPlay(vector8);
+                        if(choice != null) {
+                            return choice;
                         }
                         // About 70% of the time (randomInt 30..99) it leads the cheapest group,
                         // otherwise the last group.
@@ -112,19 +108,19 @@ final public class CardHintFinder {
                         if(k2 >= 30) {
                             return selectCheapest(vector8);
                         }
-                        PatternCombination2 = pickLastHand(vector8);
+                        choice = pickLastHand(vector8);
                         // If the last group's value is above 10, it leads selectBest's choice
                         // instead of that group.
-                        if(PatternCombination2.value > 10) {
+                        if(choice.value > 10) {
                             return selectBest(vector8);
                         }
-                        return PatternCombination2;
+                        return choice;
 
                     case 1: // '\001'
                     case 2: // '\002'
                         // collectBeaters fills vector2 in hand order, so lastElement is the last
                         // beating group in the grouped hand.
-                        collectBeaters(vector1, PatternCombination1, vector2);
+                        collectBeaters(vector1, lastPlay, vector2);
                         if(vector2.size() != 0) {
                             // Not a type 1 or 2 group. It plays the last beater unless
                             // hasFourOfKind matches it, in which case it passes.
@@ -135,7 +131,7 @@ final public class CardHintFinder {
                                 return null;
                             }
                             int size1 = vector1.size();
-                            int size2 = PokerGame.hands[i1].size();
+                            int size2 = PokerGame.hands[i].size();
                             // A type 1 beater is played when the hand is small: under 5 cards with
                             // at least one group of type >= 4, under 10 cards with 3 groups of
                             // type >= 7, or 3 groups or fewer in total.
@@ -161,10 +157,10 @@ final public class CardHintFinder {
                         }
                         // No direct beater exists. Only types 3, 4, 7, 8 and 14 get a second
                         // attempt that splits other groups, through findBeatingAlt.
-                        if(PatternCombination1.patternType != 3 && PatternCombination1.patternType != 14 && PatternCombination1.patternType != 4 && PatternCombination1.patternType != 7 && PatternCombination1.patternType != 8) {
+                        if(lastPlay.patternType != 3 && lastPlay.patternType != 14 && lastPlay.patternType != 4 && lastPlay.patternType != 7 && lastPlay.patternType != 8) {
                             return null;
                         }
-                        return findBeatingAlt(vector1, PatternCombination1);
+                        return findBeatingAlt(vector1, lastPlay);
                 }
                 break;
 
@@ -172,20 +168,20 @@ final public class CardHintFinder {
                 // Cleared on every call for offset 1 and set again only below. Offset 2 reads it
                 // later in the same round.
                 partnerAlmostOut = false;
-                switch(relativeSeat(j1)) {
+                switch(relativeSeat(lastSeat)) {
                     case 0: // '\0'
-                        collectBeaters(vector1, PatternCombination1, vector2);
+                        collectBeaters(vector1, lastPlay, vector2);
                         if(vector2.size() != 0) {
                             // A low type 3 play (value under 11) is not answered with a beater
                             // above 13 when more than 4 type 3 groups are held. It splits a group
                             // instead.
-                            if(PatternCombination1.patternType == 3 && PatternCombination1.value < 11 && playVector[3].size() > 4 && (lastOrNull(vector2)).value > 13) {
-                                return findBeating(vector1, PatternCombination1);
+                            if(lastPlay.patternType == 3 && lastPlay.value < 11 && playVector[3].size() > 4 && (lastOrNull(vector2)).value > 13) {
+                                return findBeating(vector1, lastPlay);
                             }
                             if((lastOrNull(vector2)).patternType == 1 || (lastOrNull(vector2)).patternType == 2) {
-                                PatternCombination2 = findBeating(vector1, PatternCombination1);
-                                if(PatternCombination2 != null) {
-                                    return PatternCombination2;
+                                choice = findBeating(vector1, lastPlay);
+                                if(choice != null) {
+                                    return choice;
                                 }
                                 // Only after 4 or more leads is a type 1 or 2 beater spent when no
                                 // split play beats.
@@ -198,21 +194,21 @@ final public class CardHintFinder {
                             // The beater is taken only when it is the last group, or at most 7
                             // above the play. Example: 5 beaten by 12 is allowed, 5 by 13 is not.
                             // Otherwise the break falls to return null.
-                            if(vector1.size() <= 1 || ((HandPattern)vector2.lastElement()).value - PatternCombination1.value <= 7) {
+                            if(vector1.size() <= 1 || ((HandPattern)vector2.lastElement()).value - lastPlay.value <= 7) {
                                 return (HandPattern)vector2.lastElement();
                             } else {
                                 break;
                             }
                         }
-                        PatternCombination2 = findBeating(vector1, PatternCombination1);
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        choice = findBeating(vector1, lastPlay);
+                        if(choice != null) {
+                            return choice;
                         }
                         return null;
 
                     case 1: // '\001'
                         leadCount++;
-                        Vector vector3 = copyList(PokerGame.hands[i1]);
+                        Vector vector3 = copyList(PokerGame.hands[i]);
                         // The seat at offset 0 has 2 or fewer cards left, so it leads the first
                         // group.
                         if(PokerGame.hands[PokerGame.landlordSeat].size() < 3) {
@@ -229,9 +225,9 @@ final public class CardHintFinder {
                             }
                             return selectCheapest(vector3);
                         }
-                        PatternCombination2 = findComboPlay(vector3);
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        choice = findComboPlay(vector3);
+                        if(choice != null) {
+                            return choice;
                         }
                         // Even split between the cheapest and the last group.
                         int i2 = PokerGame.randomInRange(0, 100);
@@ -242,7 +238,7 @@ final public class CardHintFinder {
                         }
 
                     case 2: // '\002'
-                        collectBeaters(vector1, PatternCombination1, vector2);
+                        collectBeaters(vector1, lastPlay, vector2);
                         // Beats the offset 2 seat only when this hand is down to two groups. It
                         // records that for offset 2's turn.
                         if(vector2.size() != 0 && vector1.size() == 2) {
@@ -254,14 +250,14 @@ final public class CardHintFinder {
                 break;
 
             case 2: // '\002'
-                switch(relativeSeat(j1)) {
+                switch(relativeSeat(lastSeat)) {
                     case 0: // '\0'
-                        collectBeaters(vector1, PatternCombination1, vector2);
+                        collectBeaters(vector1, lastPlay, vector2);
                         if(vector2.size() != 0) {
                             if((lastOrNull(vector2)).patternType == 1 || (lastOrNull(vector2)).patternType == 2) {
-                                PatternCombination2 = findBeating(vector1, PatternCombination1);
-                                if(PatternCombination2 != null) {
-                                    return PatternCombination2;
+                                choice = findBeating(vector1, lastPlay);
+                                if(choice != null) {
+                                    return choice;
                                 }
                                 if(leadCount >= 4) {
                                     return (HandPattern)vector2.lastElement();
@@ -269,15 +265,15 @@ final public class CardHintFinder {
                                     break;
                                 }
                             }
-                            if(vector1.size() <= 1 || ((HandPattern)vector2.lastElement()).value - PatternCombination1.value <= 7) {
+                            if(vector1.size() <= 1 || ((HandPattern)vector2.lastElement()).value - lastPlay.value <= 7) {
                                 return (HandPattern)vector2.lastElement();
                             } else {
                                 break;
                             }
                         }
-                        PatternCombination2 = findBeating(vector1, PatternCombination1);
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        choice = findBeating(vector1, lastPlay);
+                        if(choice != null) {
+                            return choice;
                         }
                         return null;
 
@@ -287,38 +283,38 @@ final public class CardHintFinder {
                         if(partnerAlmostOut) {
                             break;
                         }
-                        collectBeaters(vector1, PatternCombination1, vector2);
+                        collectBeaters(vector1, lastPlay, vector2);
                         // Facing a type 1 or 2 play, it passes while holding more than 4 groups.
-                        if(PatternCombination1.patternType == 1 || PatternCombination1.patternType == 2) {
+                        if(lastPlay.patternType == 1 || lastPlay.patternType == 2) {
                             if(vector1.size() > 4) {
                                 return null;
                             }
                             if(lastOrNull(vector2) != null && (lastOrNull(vector2).patternType == 1 || lastOrNull(vector2).patternType == 2)) {
-                                PatternCombination2 = findBeating(vector1, PatternCombination1);
-                                if(PatternCombination2 != null) {
-                                    return PatternCombination2;
+                                choice = findBeating(vector1, lastPlay);
+                                if(choice != null) {
+                                    return choice;
                                 }
                                 return null;
                             }
                         }
                         // Does not contest a high type 3 (>11), a type 4 above 8, or any play of 6
                         // or more tiles.
-                        if(PatternCombination1.patternType == 3 && PatternCombination1.value > 11 || PatternCombination1.patternType == 4 && PatternCombination1.value > 8 || PatternCombination1.tileCount >= 6) {
+                        if(lastPlay.patternType == 3 && lastPlay.value > 11 || lastPlay.patternType == 4 && lastPlay.value > 8 || lastPlay.tileCount >= 6) {
                             return null;
                         }
                         if(vector2.size() != 0) {
                             if((lastOrNull(vector2)).patternType == 1 || (lastOrNull(vector2)).patternType == 2) {
-                                PatternCombination2 = findBeating(vector1, PatternCombination1);
-                                if(PatternCombination2 != null) {
-                                    return PatternCombination2;
+                                choice = findBeating(vector1, lastPlay);
+                                if(choice != null) {
+                                    return choice;
                                 } else {
                                     return null;
                                 }
                             }
-                            if(vector1.size() <= 1 || ((HandPattern)vector2.lastElement()).value - PatternCombination1.value <= 7) {
-                                // relativeSeat(j1) is 1 in this branch, so the test below is what
+                            if(vector1.size() <= 1 || ((HandPattern)vector2.lastElement()).value - lastPlay.value <= 7) {
+                                // relativeSeat(lastSeat) is 1 in this branch, so the test below is what
                                 // decides.
-                                if(relativeSeat(j1) == 0) {
+                                if(relativeSeat(lastSeat) == 0) {
                                     return (HandPattern)vector2.lastElement();
                                 }
                                 if(vector1.size() <= 2) {
@@ -326,7 +322,7 @@ final public class CardHintFinder {
                                 }
                                 // With 3 or more groups left, it lets mid-to-high plays of types
                                 // 3, 4, 6, 7 and 8 pass.
-                                if((PatternCombination1.patternType == 3 && PatternCombination1.value > 9) || (PatternCombination1.patternType == 4 && PatternCombination1.value > 9) || (PatternCombination1.patternType == 6 && PatternCombination1.value > 7) || (PatternCombination1.patternType == 7 && PatternCombination1.value > 7) || (PatternCombination1.patternType == 8 && PatternCombination1.value > 7)) {
+                                if((lastPlay.patternType == 3 && lastPlay.value > 9) || (lastPlay.patternType == 4 && lastPlay.value > 9) || (lastPlay.patternType == 6 && lastPlay.value > 7) || (lastPlay.patternType == 7 && lastPlay.value > 7) || (lastPlay.patternType == 8 && lastPlay.value > 7)) {
                                     return null;
                                 }
                                 return (HandPattern)vector2.lastElement();
@@ -334,16 +330,16 @@ final public class CardHintFinder {
                                 break;
                             }
                         }
-                        PatternCombination2 = findBeating(vector1, PatternCombination1);
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        choice = findBeating(vector1, lastPlay);
+                        if(choice != null) {
+                            return choice;
                         } else {
                             return null;
                         }
 
                     case 2: // '\002'
                         leadCount++;
-                        Vector vector4 = copyList(PokerGame.hands[i1]);
+                        Vector vector4 = copyList(PokerGame.hands[i]);
                         if(PokerGame.hands[PokerGame.landlordSeat].size() < 3) {
                             return pickFirstHand(vector4);
                         }
@@ -358,9 +354,9 @@ final public class CardHintFinder {
                         if(PokerGame.hands[(PokerGame.landlordSeat + 1) % 3].size() < 3) {
                             return pickLastHand(vector4);
                         }
-                        PatternCombination2 = findComboPlay(vector4);
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        choice = findComboPlay(vector4);
+                        if(choice != null) {
+                            return choice;
                         }
                         // About 30% cheapest, 70% last group.
                         int j2 = PokerGame.randomInRange(0, 100);
@@ -373,33 +369,33 @@ final public class CardHintFinder {
                 break;
 
             case 3: // '\003'
-                switch(relativeSeat(j1)) {
+                switch(relativeSeat(lastSeat)) {
                     case 0: // '\0'
-                        collectBeaters(vector1, PatternCombination1, vector2);
+                        collectBeaters(vector1, lastPlay, vector2);
                         if(vector2.size() != 0) {
                             if((lastOrNull(vector2)).patternType == 1 || (lastOrNull(vector2)).patternType == 2) {
-                                PatternCombination2 = findBeating(vector1, PatternCombination1);
-                                if(PatternCombination2 != null) {
-                                    return PatternCombination2;
+                                choice = findBeating(vector1, lastPlay);
+                                if(choice != null) {
+                                    return choice;
                                 } else {
                                     return (HandPattern)vector2.lastElement();
                                 }
                             }
                             return (HandPattern)vector2.lastElement();
                         }
-                        PatternCombination2 = findBeating(vector1, PatternCombination1);
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        choice = findBeating(vector1, lastPlay);
+                        if(choice != null) {
+                            return choice;
                         } else {
                             return null;
                         }
 
                     case 1: // '\001'
                     case 2: // '\002'
-                        if(PatternCombination1.getCode() > 30000 || PatternCombination1.patternType == 3 && PatternCombination1.value > 12 || PatternCombination1.patternType == 4 && PatternCombination1.value > 12) {
+                        if(lastPlay.getCode() > 30000 || lastPlay.patternType == 3 && lastPlay.value > 12 || lastPlay.patternType == 4 && lastPlay.value > 12) {
                             return null;
                         }
-                        boolean flag = collectBeaters(vector1, PatternCombination1, vector2);
+                        boolean flag = collectBeaters(vector1, lastPlay, vector2);
                         if(flag) {
                             if(((HandPattern)vector2.lastElement()).patternType == 1 && ((HandPattern)vector2.lastElement()).patternType == 2) {
                                 int i4 = PokerGame.randomInRange(0, 100);
@@ -409,22 +405,22 @@ final public class CardHintFinder {
                                     return null;
                                 }
                             }
-                            PatternCombination2 = firstAboveScore(vector2, 10200);
-                            if(PatternCombination2 != null && PatternCombination2.patternType != 1 && PatternCombination2.patternType != 2) {
-                                return PatternCombination2;
+                            choice = firstAboveScore(vector2, 10200);
+                            if(choice != null && choice.patternType != 1 && choice.patternType != 2) {
+                                return choice;
                             }
-                            PatternCombination2 = findBeating(vector1, PatternCombination1);
-                            if(PatternCombination2 == null) {
+                            choice = findBeating(vector1, lastPlay);
+                            if(choice == null) {
                                 return null;
                             } else {
-                                return PatternCombination2;
+                                return choice;
                             }
                         }
                         // Regroups the whole hand through the bucket builders (sortedCopy), which
                         // may produce groups that copyList's greedy split did not.
-                        Vector vector5 = sortedCopy(PokerGame.hands[i1]);
+                        Vector vector5 = sortedCopy(PokerGame.hands[i]);
                         Vector vector7 = new Vector();
-                        flag = collectBeaters(vector5, PatternCombination1, vector7);
+                        flag = collectBeaters(vector5, lastPlay, vector7);
                         if(flag) {
                             return firstAboveScore(vector7, 70);
                         } else {
@@ -432,31 +428,31 @@ final public class CardHintFinder {
                         }
 
                     case 3: // '\003'
-                        Vector vector6 = copyList(PokerGame.hands[i1]);
-                        PatternCombination2 = null;
+                        Vector vector6 = copyList(PokerGame.hands[i]);
+                        choice = null;
                         // The seat at offset 0 has few cards, so it plays groups with higher
                         // getCode first. The cut-off values are compared against
                         // HandPattern.getCode().
-                        if(l1 <= 10) {
-                            if(l1 > 5) {
-                                PatternCombination2 = firstAboveScore(vector6, 50380);
-                            } else if(l1 > 2) {
-                                PatternCombination2 = firstAboveScore(vector6, 20300);
+                        if(landlordCards <= 10) {
+                            if(landlordCards > 5) {
+                                choice = firstAboveScore(vector6, 50380);
+                            } else if(landlordCards > 2) {
+                                choice = firstAboveScore(vector6, 20300);
                             } else {
-                                PatternCombination2 = firstAboveScore(vector6, 10230);
+                                choice = firstAboveScore(vector6, 10230);
                             }
                         } else {
-                            PatternCombination2 = firstAboveScore(vector6, 10230);
+                            choice = firstAboveScore(vector6, 10230);
                         }
-                        if(PatternCombination2 != null) {
-                            return PatternCombination2;
+                        if(choice != null) {
+                            return choice;
                         }
                         // pickLastHand returns null only for an empty list, and vector6 is then
                         // empty too. In that case the getCode call comes before the size check
                         // below.
-                        PatternCombination2 = pickLastHand(vector6);
-                        if(PatternCombination2.getCode() > 30230) {
-                            return PatternCombination2;
+                        choice = pickLastHand(vector6);
+                        if(choice.getCode() > 30230) {
+                            return choice;
                         }
                         if(vector6.size() == 0) {
                             return null;
