@@ -21,7 +21,7 @@ public final class DouDizhuScene implements GameScene {
 	public static boolean hasSaved;
 	public static boolean inDialog;
 	public static int menuSelection;
-	public static int selectedItem;
+	public static int moneyTier;
 	public static boolean teachingMode;
 
 	// state drives update and paint; -11 and 17 are set from Score and GameScreen

@@ -505,7 +505,7 @@ public final class Score {
                	}else{    
         		    if (isWinner(j)) {
                         // Reaching the cap returns at once. Other seats keep their pending
-                        // amounts, and selectedItem is not updated.
+                        // amounts, and moneyTier is not updated.
                         if (coins[j] >=maxCoins) {
                             coins[j] = maxCoins;
                             return;
@@ -528,29 +528,29 @@ public final class Score {
 			}
         }
          // Thresholds are in stored units. For example, 120000 is 30 coins. Coins above 99999999
-         // leave selectedItem unchanged.
+         // leave moneyTier unchanged.
          if (coins[0] < 120000){
-           DouDizhuScene.selectedItem=0;
+           DouDizhuScene.moneyTier=0;
            }else if(coins[0] < 140000){
-                DouDizhuScene.selectedItem=1;
+                DouDizhuScene.moneyTier=1;
            }else if(coins[0] < 260000){
-               DouDizhuScene.selectedItem=2;
+               DouDizhuScene.moneyTier=2;
            }else if (coins[0] < 480000){
-               DouDizhuScene.selectedItem=3;
+               DouDizhuScene.moneyTier=3;
            }else if (coins[0] < 800000){
-               DouDizhuScene.selectedItem=4;
+               DouDizhuScene.moneyTier=4;
            }else if (coins[0] < 1200000){
-               DouDizhuScene.selectedItem=5;
+               DouDizhuScene.moneyTier=5;
            }else if (coins[0] < 1800000){
-               DouDizhuScene.selectedItem=6;
+               DouDizhuScene.moneyTier=6;
            }else if (coins[0] < 3520000){
-                DouDizhuScene.selectedItem=7;
+                DouDizhuScene.moneyTier=7;
            }else if (coins[0] < 8000000){
-                DouDizhuScene.selectedItem=8;
+                DouDizhuScene.moneyTier=8;
         	 }else if (coins[0] < 24000000){
-                 DouDizhuScene.selectedItem=9;
+                 DouDizhuScene.moneyTier=9;
         	 }else if (coins[0] <= 99999999){
-                 DouDizhuScene.selectedItem=10;
+                 DouDizhuScene.moneyTier=10;
         	}
     }
 
