@@ -132,10 +132,10 @@ public final class PokerGame {
 				Vector kings = new Vector();
 				j = 0;
 				for (k = 0; k < deck.size(); ++k) {
-					Card temp_1 = (Card) deck.elementAt(k);
-					if (temp_1.rank == 14 || temp_1.rank == 15) {
-						insertCardSorted(cardsToDeal[0], temp_1);
-						kings.addElement(temp_1);
+					Card card = (Card) deck.elementAt(k);
+					if (card.rank == 14 || card.rank == 15) {
+						insertCardSorted(cardsToDeal[0], card);
+						kings.addElement(card);
 						--totalCards;
 						++j;
 						if (j == 2) {
@@ -238,10 +238,10 @@ public final class PokerGame {
 				kings = new Vector();
 				j = 0;
 				for (k = 0; k < deck.size(); ++k) {
-					Card temp_1 = (Card) deck.elementAt(k);
-					if (temp_1.rank == 14 || temp_1.rank == 15) {
-						insertCardSorted(cardsToDeal[0], temp_1);
-						kings.addElement(temp_1);
+					Card card = (Card) deck.elementAt(k);
+					if (card.rank == 14 || card.rank == 15) {
+						insertCardSorted(cardsToDeal[0], card);
+						kings.addElement(card);
 						--totalCards;
 						++j;
 						if (j == 2) {
