@@ -261,17 +261,17 @@ public final class GameScreen extends BaseCanvas {
     public final void setGameState(final GameScene state, final int effect, final boolean clearPrevious, final boolean initState,
             final boolean reserved) {
         if (FontHolder.debug) {
-            System.out.print(("====SimpleGame.setGameState from") + currentState + " ");
+            System.out.print("====SimpleGame.setGameState from" + currentState + " ");
         }
         previousState = currentState;
         currentState = state;
         if (FontHolder.debug) {
-            System.out.println(("====to ") + currentState);
+            System.out.println("====to " + currentState);
         }
          
         if (clearPrevious) {
             if (FontHolder.debug) {
-                System.out.println(("====") + previousState + " clear");
+                System.out.println("====" + previousState + " clear");
             }
             previousState.pause();
         }
@@ -279,7 +279,7 @@ public final class GameScreen extends BaseCanvas {
         System.out.println("\u8fdb\u6765\u4e86\u6ca1\u6709 ===" + true);
         if (true) {
             if (FontHolder.debug) {
-                System.out.println(("====") + currentState + " init");
+                System.out.println("====" + currentState + " init");
             }
             currentState.dismiss();
         }
@@ -314,7 +314,7 @@ public final class GameScreen extends BaseCanvas {
 
         musicPlayer = MidiPlayer.play(name);
         if (FontHolder.debug) {
-            System.out.println(("play"));
+            System.out.println("play");
         }
     }
 
@@ -326,7 +326,7 @@ public final class GameScreen extends BaseCanvas {
 
         musicPlayer = MidiPlayer.playWithIntro(name, fallbackName);
         if (FontHolder.debug) {
-            System.out.println(("play"));
+            System.out.println("play");
         }
     }
     
@@ -491,7 +491,7 @@ public final class GameScreen extends BaseCanvas {
 
             musicPlayer = MidiPlayer.play(musicName);
             if (FontHolder.debug) {
-                System.out.println(("play"));
+                System.out.println("play");
             }
         }
         paused = false;

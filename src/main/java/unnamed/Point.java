@@ -17,6 +17,6 @@ public final class Point {
     }
 
     public final String toString() {
-        return ("pt ") + x + " " + y;
+        return "pt " + x + " " + y;
     }
 }
