@@ -312,8 +312,8 @@ final public class CardHintFinder {
                                 }
                             }
                             if(vector1.size() <= 1 || ((HandPattern)vector2.lastElement()).value - lastPlay.value <= 7) {
-                                // relativeSeat(lastSeat) is 1 in this branch, so the test below is what
-                                // decides.
+                                // relativeSeat(lastSeat) is 1 in this branch, so the test below is
+                                // what decides.
                                 if(relativeSeat(lastSeat) == 0) {
                                     return (HandPattern)vector2.lastElement();
                                 }

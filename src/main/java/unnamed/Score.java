@@ -93,8 +93,8 @@ public final class Score {
             // Replace the broke opponent(s) with the next ones and advance the level
             switch (level) {
                 // seat1Character holds the opponent index for seat 1 and seat2Character holds it
-                // for seat 2. A broke seat gets the next index, and the step skips one when that index
-                // is already taken by the other seat.
+                // for seat 2. A broke seat gets the next index, and the step skips one when that
+                // index is already taken by the other seat.
                 case 0:
                     if (coins[2] <= 0 && coins[1] > 0) {
                     	  if(GameData.seat1Character!=2){
